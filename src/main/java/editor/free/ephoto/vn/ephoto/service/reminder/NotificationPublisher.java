@@ -1,0 +1,47 @@
+package editor.free.ephoto.vn.ephoto.service.reminder;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.android.gms.analytics.HitBuilders;
+
+import editor.free.effect.ephoto.pro.R;
+import editor.free.ephoto.vn.ephoto.MainApplication;
+import editor.free.ephoto.vn.ephoto.ui.activity.SplashScreenActivity;
+
+/**
+ * Shows the first reminder notification and logs its analytics event.
+ */
+public class NotificationPublisher extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        showNotification(0, context);
+    }
+
+    public static void showNotification(int notificationId, Context context) {
+        String title = context.getResources().getString(R.string.notify_first_title);
+        String des = context.getResources().getString(R.string.notify_first_des);
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification.Builder notificationBuilder = new Notification.Builder(context);
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setContentText(des);
+        notificationBuilder.setSmallIcon(R.drawable.ic_notification);
+        notificationBuilder.setAutoCancel(true);
+        Intent intent2 = new Intent(context, SplashScreenActivity.class);
+        // The value 1 tells SplashScreenActivity which reminder opened it.
+        intent2.putExtra("Tag_For_Reminder", 1);
+        // All three reminders use request code 10000 for the same activity. With
+        // FLAG_UPDATE_CURRENT they share one PendingIntent, and the newest reminder's extra
+        // replaces the older one.
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 10000, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
+        notificationBuilder.setContentIntent(contentIntent);
+        // Id 0 replaces any notification from the other reminders or GCM.
+        notificationManager.notify(0, notificationBuilder.build());
+        MainApplication.getTracker().a(new HitBuilders.EventBuilder("reminder", "remider_1_fire").a());
+    }
+}

@@ -1,0 +1,95 @@
+package editor.free.ephoto.vn.ephoto.ui.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import butterknife.Bind;
+import butterknife.OnClick;
+
+import editor.free.effect.ephoto.pro.R;
+import editor.free.ephoto.vn.ephoto.ui.model.entity.FeedbackEntity;
+import editor.free.ephoto.vn.ephoto.ui.model.network.AppClient;
+import editor.free.ephoto.vn.ephoto.ui.model.network.FeedbackClient;
+import editor.free.ephoto.vn.ephoto.utils.AndroidUtils;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class FeedbackActivity extends BaseActivity {
+
+    @Bind
+    EditText mMessage;
+    @Bind
+    EditText mEmail;
+    public static void start(Context context){
+        Intent intent = new Intent(context, FeedbackActivity.class);
+        if (context instanceof Activity) {
+            ((Activity) context).overridePendingTransition(R.anim.activity_enter_from_right, R.anim.activity_hide);
+        }
+        context.startActivity(intent);
+    }
+    @Override
+    protected int getLayoutId() {
+        return R.layout.feedback_ephoto;
+    }
+
+    @Override
+    protected int getContainerId() {
+        return 0;
+    }
+    @OnClick
+    public void feedBack(){
+        String message = mMessage.getText().toString();
+        // Only an empty message is rejected, so whitespace-only text is sent. The email field is
+        // never checked and may go empty.
+        if(message == null || message.equals("")){
+            Toast.makeText(this, getString(R.string.please_check_your_input), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        sendFeedback(message);
+    }
+    /**
+     * Shows progress before the call, and every callback path hides it again.
+     */
+    private void sendFeedback(String message){
+        showProgress();
+        // The version code is sent as text, and the platform field is always "Android".
+        AppClient.getClient(FeedbackActivity.this).a(FeedbackClient.class).feedback(message,
+                AndroidUtils.getDeviceId(FeedbackActivity.this),
+                "Android", "" + AndroidUtils.getVersionCode(FeedbackActivity.this),
+                AndroidUtils.getOsVersion(), "", mEmail.getText().toString()).enqueue(new Callback<FeedbackEntity>() {
+            @Override
+            public void onResponse(Call<FeedbackEntity> call, Response<FeedbackEntity> response) {
+                hideProgress();
+                FeedbackEntity feedbackEntity = response.d();
+                // A null entity makes getInfo throw. The catch turns that into an error toast and
+                // skips opening the timeline.
+                try{
+                    Toast.makeText(FeedbackActivity.this, feedbackEntity.getInfo(), Toast.LENGTH_SHORT).show();
+                    TimelineActivity.start(FeedbackActivity.this);
+                }catch (Exception ex){
+                    Toast.makeText(FeedbackActivity.this, getString(R.string.something_wrong) + ", ex: " + ex.getMessage(), Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<FeedbackEntity> call, Throwable t) {
+                hideProgress();
+                Toast.makeText(FeedbackActivity.this, getString(R.string.something_wrong) + " ex: " + t.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+    /**
+     * Runs from both callbacks, so the typed message is cleared whenever a request finishes,
+     * successful or not.
+     */
+    @Override
+    public void hideProgress() {
+        super.hideProgress();
+        mMessage.setText("");
+    }
+}

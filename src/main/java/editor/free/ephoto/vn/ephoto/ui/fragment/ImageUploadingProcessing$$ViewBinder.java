@@ -1,0 +1,55 @@
+package editor.free.ephoto.vn.ephoto.ui.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.hamza.slidingsquaresloaderview.SlidingSquareLoaderView;
+
+import editor.free.effect.ephoto.pro.R;
+import editor.free.ephoto.vn.ephoto.ui.widget.SunBabyWidgetLoading;
+
+/**
+ * Binds the annotated fragment fields to views by id and clears them on unbind. Every id here must
+ * exist in the layout returned by getLayoutId.
+ */
+public class ImageUploadingProcessing$$ViewBinder<T extends ImageUploadingProcessing>
+        implements ButterKnife.ViewBinder<T> {
+    /**
+     * After unbind, every bound field is null, so view access from late callbacks would see null.
+     */
+    public void unbind(T target) {
+        target.mImageView = null;
+        target.mRetryButton = null;
+        target.mTextDes = null;
+        target.mLoadingView = null;
+        target.mLayoutSquareLoadingView = null;
+        target.mProgressBar = null;
+        target.mSunBabyLoading = null;
+    }
+
+    @Override
+    public void bind(ButterKnife.Finder finder, T target, Object source) {
+        View view;
+
+        view = (View) finder.a(source, R.id.preview, "field 'mImageView'");
+        target.mImageView = (ImageView) finder.a(view, R.id.preview, "field 'mImageView'");
+        view = (View) finder.a(source, R.id.retryButton, "field 'mRetryButton'");
+        // retryButton and loadingView are plain View fields, so the view is assigned without a
+        // typed lookup or cast.
+        target.mRetryButton = view;
+        view = (View) finder.a(source, R.id.textDes, "field 'mTextDes'");
+        target.mTextDes = (TextView) finder.a(view, R.id.textDes, "field 'mTextDes'");
+        view = (View) finder.a(source, R.id.loadingView, "field 'mLoadingView'");
+        target.mLoadingView = view;
+        view = (View) finder.a(source, R.id.slidingSquareLoadingView, "field 'mLayoutSquareLoadingView'");
+        target.mLayoutSquareLoadingView = (SlidingSquareLoaderView) finder.a(view, R.id.slidingSquareLoadingView, "field 'mLayoutSquareLoadingView'");
+        view = (View) finder.a(source, R.id.progressBarStatus, "field 'mProgressBar'");
+        target.mProgressBar = (ProgressBar) finder.a(view, R.id.progressBarStatus, "field 'mProgressBar'");
+        view = (View) finder.a(source, R.id.loadingSunBabyView, "field 'mSunBabyLoading'");
+        target.mSunBabyLoading = (SunBabyWidgetLoading) finder.a(view, R.id.loadingSunBabyView, "field 'mSunBabyLoading'");
+    }
+}

@@ -1,0 +1,148 @@
+package editor.free.ephoto.vn.ephoto.ui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.crashlytics.android.Crashlytics;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAd;
+
+import editor.free.effect.ephoto.pro.R;
+import editor.free.ephoto.vn.ephoto.utils.LogUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Same ad binding as AdFBNativeItemWithCardWidget, but with the layout without a card. No request
+ * is made during construction.
+ */
+public class AdFBNativeItemWithoutCardWidget extends FrameLayout{
+
+    private final String logTag = AdFBNativeItemWithoutCardWidget.class.getSimpleName();
+
+    @Bind(R.id.native_ad_media)
+    MediaView nativeAdMedia;
+
+    @Bind(R.id.native_ad_icon)
+    ImageView nativeAdIcon;
+
+    @Bind(R.id.native_ad_title)
+    TextView nativeAdTitle;
+
+    @Bind(R.id.native_ad_body)
+    TextView nativeAdBody;
+
+    @Bind(R.id.native_ad_call_to_action)
+    Button nativeAdCallToAction;
+
+    @Bind(R.id.ad_choices_container)
+    LinearLayout mLayoutAdChoices;
+
+    private NativeAd nativeAd;
+    private RelativeLayout itemView;
+    LinearLayout rootLayout;
+
+    public AdFBNativeItemWithoutCardWidget(Context context) {
+        super(context);
+        init();
+    }
+
+    public AdFBNativeItemWithoutCardWidget(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public AdFBNativeItemWithoutCardWidget(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    private void init() {
+        inflate(getContext(), R.layout.native_ad_without_card_layout_large_style, this);
+        rootLayout = (LinearLayout) findViewById(R.id.layoutRoot);
+        itemView = (RelativeLayout) LayoutInflater.from(getContext()).inflate(R.layout.fb_native_large_effect_item_view, rootLayout, false);
+        // Drops anything the outer layout placed under layoutRoot so the item view is its only
+        // child.
+        rootLayout.removeAllViews();
+        rootLayout.addView(itemView);
+        // Kept after addView so ids from the item layout are under this view when bound.
+        ButterKnife.a(this);
+
+        // Same placement string as AdFBNativeItemWithCardWidget.
+        nativeAd = new NativeAd(getContext(), "YOUR_FB_PLACEMENT_ID_2");
+
+
+        nativeAd.a(new AdListener() {
+            @Override
+            public void a(Ad ad, AdError adError) {
+                // Ad error callback
+                LogUtils.log(logTag, "error: " + adError.b());
+            }
+
+            @Override
+            public void a(Ad ad) {
+                // Ad loaded callback
+                LogUtils.log(logTag, "Ad loaded");
+                if (getContext() == null) {
+                    return;
+                }
+                // If this throws, the icon is hidden and binding continues. Nothing here shows the
+                // icon again.
+                try {
+                    NativeAd.a(nativeAd.d(), nativeAdIcon);
+                } catch (Exception ex) {
+                    nativeAdIcon.setVisibility(GONE);
+                }
+                nativeAdMedia.setNativeAd(nativeAd);
+                nativeAdTitle.setText(nativeAd.f());
+                // No fallback: a null or empty h() leaves the body blank.
+                nativeAdBody.setText(nativeAd.h());
+                nativeAdCallToAction.setText(nativeAd.i());
+
+                AdChoicesView adChoicesView = new AdChoicesView(getContext(), nativeAd, true);
+                // Cleared first so a repeated load does not stack AdChoicesViews.
+                mLayoutAdChoices.removeAllViews();
+                mLayoutAdChoices.addView(adChoicesView);
+
+                List<View> mClickViews = new ArrayList<>();
+                mClickViews.add(nativeAdTitle);
+                mClickViews.add(nativeAdCallToAction);
+                mClickViews.add(nativeAdIcon);
+                mClickViews.add(nativeAdBody);
+                // Four views are listed, including the icon even if it was hidden.
+                nativeAd.a(rootLayout, mClickViews);
+            }
+
+            @Override
+            public void b(Ad ad) {
+            }
+        });
+    }
+
+    /**
+     * Exceptions are reported to Crashlytics and not rethrown.
+     */
+    public void cacheMedia() {
+        try {
+            nativeAd.a(NativeAd.MediaCacheFlag.e);
+        } catch (Exception ex) {
+            Crashlytics.logException(ex);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package editor.free.ephoto.vn.ephoto.ui.widget;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.facebook.ads.MediaView;
+
+import editor.free.effect.ephoto.pro.R;
+
+public class AdFBNativeSmallItemWidget$$ViewBinder<T extends AdFBNativeSmallItemWidget> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(ButterKnife.Finder finder, T target, Object source) {
+        // Each view is found by id under source and cast to the field's declared type, so a view
+        // of the wrong type fails at bind time.
+        target.nativeAdTitle = (TextView) finder.castView((View) finder.a(source, R.id.native_ad_title, "field 'nativeAdTitle'"), R.id.native_ad_title, "field 'nativeAdTitle'");
+        target.nativeAdMedia = (MediaView) finder.castView((View) finder.a(source, R.id.native_ad_media, "field 'nativeAdMedia'"), R.id.native_ad_media, "field 'nativeAdMedia'");
+        target.nativeAdBody = (TextView) finder.castView((View) finder.a(source, R.id.native_ad_body, "field 'nativeAdBody'"), R.id.native_ad_body, "field 'nativeAdBody'");
+        target.nativeAdCallToAction = (Button) finder.castView((View) finder.a(source, R.id.native_ad_call_to_action, "field 'nativeAdCallToAction'"), R.id.native_ad_call_to_action, "field 'nativeAdCallToAction'");
+        target.mLayoutAddChoices = (LinearLayout) finder.castView((View) finder.a(source, R.id.ad_choices_container, "field 'mLayoutAddChoices'"), R.id.ad_choices_container, "field 'mLayoutAddChoices'");
+    }
+
+    /**
+     * After this the widget's fields are null, and its ad callback uses them, so that callback
+     * must not run after unbind.
+     */
+    public void unbind(T target) {
+        target.nativeAdTitle = null;
+        target.nativeAdMedia = null;
+        target.nativeAdBody = null;
+        target.nativeAdCallToAction = null;
+        target.mLayoutAddChoices = null;
+    }
+}

@@ -1,0 +1,22 @@
+package editor.free.ephoto.vn.ephoto.ui.widget;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.ButterKnife;
+
+import editor.free.effect.ephoto.pro.R;
+
+/**
+ * Assigns mLayoutRoot from the layoutRoot view, and unbind sets it back to null.
+ */
+public class AdNativeItemWithoutCardWidget$$ViewBinder<T extends AdNativeItemWithoutCardWidget> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(ButterKnife.Finder finder, T target, Object source) {
+        target.mLayoutRoot = (LinearLayout) finder.castView((View) finder.a(source, R.id.layoutRoot, "field 'mLayoutRoot'"), R.id.layoutRoot, "field 'mLayoutRoot'");
+    }
+
+    public void unbind(T target) {
+        target.mLayoutRoot = null;
+    }
+}

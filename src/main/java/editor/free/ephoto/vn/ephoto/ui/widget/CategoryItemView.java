@@ -1,0 +1,81 @@
+package editor.free.ephoto.vn.ephoto.ui.widget;
+
+import android.content.Context;
+import android.os.Handler;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+import com.github.florent37.fiftyshadesof.FiftyShadesOf;
+
+import editor.free.effect.ephoto.pro.R;
+import editor.free.ephoto.vn.ephoto.ui.activity.EffectListActivity;
+import editor.free.ephoto.vn.ephoto.ui.model.entity.CategoryItem;
+
+/**
+ * Category tile. A null item gets a placeholder state; any other item shows its image and name.
+ */
+public class CategoryItemView extends FrameLayout {
+
+
+    public CategoryItemView(Context context) {
+        super(context);
+        initView();
+    }
+
+    public CategoryItemView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView();
+    }
+
+    public CategoryItemView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView();
+    }
+
+    @Bind
+    ImageView mHeaderView;
+    @Bind
+    TextView mTextView;
+    @Bind
+    View mRootView;
+
+    /**
+     * Inflate before binding, because the bound views are children of the inflated layout.
+     */
+    private void initView() {
+        inflate(getContext(), R.layout.category_item, this);
+        ButterKnife.bind(this);
+    }
+
+    public void bindCategory(final CategoryItem item) {
+        // A null item leaves any text, image and click listener from an earlier bind in place.
+        if (item == null){
+            FiftyShadesOf.a(getContext()).a(this).a();
+        }else{
+            FiftyShadesOf.a(getContext()).a(this).b();
+            Glide.b(getContext()).a(item.getImage()).a(.1f).into(mHeaderView);
+            mTextView.setText(item.getName());
+            mRootView.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The effect list starts 200 ms after the tap. Each further tap in that window
+                    // posts another start.
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            EffectListActivity.start(getContext(),item);
+                        }
+                    }, 200);
+                }
+            });
+        }
+
+    }
+}
