@@ -67,7 +67,7 @@ public class GetThemeService extends Service {
      * it. An equal theme stops the service at once.
      */
     private void applyTheme(ThemeEntity themeEntity) {
-        ThemeEntity savedTheme = PrefUtils.a(this).t();
+        ThemeEntity savedTheme = PrefUtils.getInstance(this).getSavedTheme();
         if (savedTheme == null) {
             loadImage(themeEntity);
             return;
@@ -109,7 +109,7 @@ public class GetThemeService extends Service {
     }
 
     private void saveTheme(ThemeEntity themeEntity) {
-        PrefUtils.a(this).a(themeEntity);
+        PrefUtils.getInstance(this).saveTheme(themeEntity);
         stopSelf();
     }
 

@@ -27,7 +27,7 @@ public class MyGcmListenerService extends GcmListenerService {
      */
     @Override
     public void a(String from, Bundle params) {
-        LogUtils.c(TAG, "data: " + params.toString());
+        LogUtils.log(TAG, "data: " + params.toString());
 
         // Only messages without "id" are shown as a notification, using their "message" text.
         if (!params.containsKey("id")) {

@@ -32,7 +32,7 @@ public class RegisterIntentService extends IntentService {
         // The list holds topic names, not tokens. They are "globals" plus the value from
         // AndroidUtils.
         tokens.add("globals");
-        tokens.add(AndroidUtils.b(this));
+        tokens.add(AndroidUtils.getCountry(this));
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
 
         try {
@@ -40,7 +40,7 @@ public class RegisterIntentService extends IntentService {
             final String senderId = getString(R.string.gcm_defaultSenderId);
             final String scopeId = "GCM";
             String token = instanceID.a(senderId, scopeId, null);
-            LogUtils.c(TAG, "GCM Registration Token received");
+            LogUtils.log(TAG, "GCM Registration Token received");
 
             storeToken(token);
             subscribeToTopics(token);
@@ -48,7 +48,7 @@ public class RegisterIntentService extends IntentService {
             // Set true only when the token was obtained and every subscription succeeded.
             sharedPreferences.edit().putBoolean("SENT_TOKEN_TO_SERVER", true).apply();
         } catch (Exception e) {
-            LogUtils.c(TAG, "Failed to complete token refresh " + e.getMessage());
+            LogUtils.log(TAG, "Failed to complete token refresh " + e.getMessage());
 
             sharedPreferences.edit().putBoolean("SENT_TOKEN_TO_SERVER", false).apply();
         }

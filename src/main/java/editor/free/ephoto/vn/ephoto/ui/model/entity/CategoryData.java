@@ -1,0 +1,16 @@
+package editor.free.ephoto.vn.ephoto.ui.model.entity;
+
+/**
+ * Body of the category-list response; category_list stays null when the key is absent.
+ */
+public class CategoryData {
+    private CategoryItem[] category_list;
+
+    public CategoryItem[] getCategory_list() {
+        return category_list;
+    }
+
+    public void setCategory_list(CategoryItem[] category_list) {
+        this.category_list = category_list;
+    }
+}
