@@ -27,7 +27,7 @@ public class MainApplication extends MultiDexApplication {
 
         // Set up before any activity or receiver can use the tracker.
         ImgLySdk.a(this);
-        analytics = GoogleAnalytics.a(this);
+        analytics = GoogleAnalytics.getInstance(this);
         tracker = analytics.a("UA-86917284-7");
         tracker.a(true);
         tracker.c(true);

@@ -11,7 +11,7 @@ public class CustomInstanceIDListenerService extends InstanceIDListenerService {
 
     // Token refresh: register again
     @Override
-    public void b() {
+    public void onTokenRefresh() {
         startService(new Intent(this, RegisterIntentService.class));
     }
 }

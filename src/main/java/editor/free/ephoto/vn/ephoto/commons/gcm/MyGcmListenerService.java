@@ -26,7 +26,7 @@ public class MyGcmListenerService extends GcmListenerService {
      * Called when a message is received.
      */
     @Override
-    public void a(String from, Bundle params) {
+    public void onMessageReceived(String from, Bundle params) {
         LogUtils.c(TAG, "data: " + params.toString());
 
         // Only messages without "id" are shown as a notification, using their "message" text.

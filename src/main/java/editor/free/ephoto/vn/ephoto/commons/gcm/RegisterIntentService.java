@@ -36,10 +36,10 @@ public class RegisterIntentService extends IntentService {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
 
         try {
-            InstanceID instanceID = InstanceID.c(this);
+            InstanceID instanceID = InstanceID.getInstance(this);
             final String senderId = getString(R.string.gcm_defaultSenderId);
             final String scopeId = "GCM";
-            String token = instanceID.a(senderId, scopeId, null);
+            String token = instanceID.getToken(senderId, scopeId, null);
             LogUtils.c(TAG, "GCM Registration Token received");
 
             storeToken(token);
@@ -67,10 +67,10 @@ public class RegisterIntentService extends IntentService {
     private void subscribeToTopics(String token) throws IOException {
         // Topics are subscribed in order. The first failure stops the loop, and earlier
         // subscriptions stay in place.
-        GcmPubSub pubSub = GcmPubSub.a(this);
+        GcmPubSub pubSub = GcmPubSub.getInstance(this);
         for (String topic : tokens) {
             // For example, "globals" becomes "/topics/globals".
-            pubSub.a(token, "/topics/" + topic, null);
+            pubSub.subscribe(token, "/topics/" + topic, null);
         }
     }
 }

@@ -42,6 +42,6 @@ public class NotificationPublisher extends BroadcastReceiver {
         notificationBuilder.setContentIntent(contentIntent);
         // Id 0 replaces any notification from the other reminders or GCM.
         notificationManager.notify(0, notificationBuilder.build());
-        MainApplication.getTracker().a(new HitBuilders.EventBuilder("reminder", "remider_1_fire").a());
+        MainApplication.getTracker().send(new HitBuilders.EventBuilder("reminder", "remider_1_fire").build());
     }
 }

@@ -41,6 +41,6 @@ public class NotificationPublisherSecond extends BroadcastReceiver {
         notificationBuilder.setContentIntent(contentIntent);
         // Id 0 replaces whichever reminder or GCM notification is showing.
         notificationManager.notify(0, notificationBuilder.build());
-        MainApplication.getTracker().a(new HitBuilders.EventBuilder("reminder", "remider_2_fire").a());
+        MainApplication.getTracker().send(new HitBuilders.EventBuilder("reminder", "remider_2_fire").build());
     }
 }

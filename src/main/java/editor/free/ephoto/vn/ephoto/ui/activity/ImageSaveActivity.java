@@ -205,7 +205,7 @@ public class ImageSaveActivity extends BaseActivity {
             }
         }
 
-        MainApplication.getTracker().a(new HitBuilders.EventBuilder("action", "share").a());
+        MainApplication.getTracker().send(new HitBuilders.EventBuilder("action", "share").build());
 
         LogUtils.info(logTag3, "imagePath: "+savedImagePath);
         Intent shareIntent = new Intent();
@@ -397,7 +397,7 @@ public class ImageSaveActivity extends BaseActivity {
 
     @OnClick
     public void onYesRate(){
-        MainApplication.getTracker().a(new HitBuilders.EventBuilder("rate", "yes_button").a());
+        MainApplication.getTracker().send(new HitBuilders.EventBuilder("rate", "yes_button").build());
 
         mBackgroundTransparent.setVisibility(View.GONE);
         mRateView.setAnimation(null);
@@ -406,7 +406,7 @@ public class ImageSaveActivity extends BaseActivity {
     }
     @OnClick
     public void onNoRate(){
-        MainApplication.getTracker().a(new HitBuilders.EventBuilder("rate", "no_button").a());
+        MainApplication.getTracker().send(new HitBuilders.EventBuilder("rate", "no_button").build());
 
         mBackgroundTransparent.setVisibility(View.GONE);
         mRateView.setAnimation(null);
@@ -432,7 +432,7 @@ public class ImageSaveActivity extends BaseActivity {
                 .c(R.string.sure).d(R.string.later).b(true).a(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void a(MaterialDialog dialog, DialogAction which) {
-                        MainApplication.getTracker().a(new HitBuilders.EventBuilder("rate", "go_to_store").a());
+                        MainApplication.getTracker().send(new HitBuilders.EventBuilder("rate", "go_to_store").build());
                         PrefUtils.getInstance(ImageSaveActivity.this).setNumberTimeNeedToShowRate(-1);
                         String appPackageName = ImageSaveActivity.this.getPackageName();
                         // Falls back to the store web page when no app handles market: URIs.
@@ -447,7 +447,7 @@ public class ImageSaveActivity extends BaseActivity {
                 }).b(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void a(MaterialDialog dialog, DialogAction which) {
-                        MainApplication.getTracker().a(new HitBuilders.EventBuilder("rate", "later_button").a());
+                        MainApplication.getTracker().send(new HitBuilders.EventBuilder("rate", "later_button").build());
                         PrefUtils.getInstance(ImageSaveActivity.this).setNumberTimeNeedToShowRate(10);
                         PrefUtils.getInstance(ImageSaveActivity.this).resetNumberImageCreated();
                     }

@@ -61,17 +61,17 @@ public class SplashScreenActivity extends Activity {
             int index = intent.getIntExtra("Tag_For_Reminder", 0);
             switch (index) {
                 case 1:
-                    MainApplication.getTracker().a(
+                    MainApplication.getTracker().send(
                             new HitBuilders.EventBuilder("reminder",
                                     "remider_1_open").build());
                     break;
                 case 2:
-                    MainApplication.getTracker().a(
+                    MainApplication.getTracker().send(
                             new HitBuilders.EventBuilder("reminder",
                                     "remider_2_open").build());
                     break;
                 case 3:
-                    MainApplication.getTracker().a(
+                    MainApplication.getTracker().send(
                             new HitBuilders.EventBuilder("reminder",
                                     "remider_3_open").build());
                     break;

@@ -231,6 +231,6 @@ public class GalleryPhotoFragment extends BaseRecyclerFragment implements Galler
         settingsList.a().a(ImageUploadingProcessing.createFontConfigs());
 
         PhotoEditorBuilder photoEditorBuilder = new PhotoEditorBuilder(getActivity());
-        photoEditorBuilder.a(settingsList).a(getActivity(), 0x81);
+        photoEditorBuilder.setSettingsList(settingsList).startActivityForResult(getActivity(), 0x81);
     }
 }

@@ -514,11 +514,11 @@ public class ImageUploadingProcessing extends BaseFragment {
                 showRetryState();
             } else {
                 long endedTime = System.currentTimeMillis();
-                MainApplication.getTracker().a(new HitBuilders.TimingBuilder()
+                MainApplication.getTracker().send(new HitBuilders.TimingBuilder()
                         .b("image")
                         .a("image")
-                        .a((endedTime - startTime))
-                        .a());
+                        .setValue((endedTime - startTime))
+                        .build());
                 imageDownloaded = true;
                 localImagePath = result;
                 onImageReady();
@@ -571,7 +571,7 @@ public class ImageUploadingProcessing extends BaseFragment {
         settingsList.a().a(createFontConfigs());
 
         mTextDes.setText("");
-        new PhotoEditorBuilder(getActivity()).a(settingsList).a(getActivity(), 11112);
+        new PhotoEditorBuilder(getActivity()).setSettingsList(settingsList).startActivityForResult(getActivity(), 11112);
     }
 
     public static ArrayList<ImageStickerConfig> createStickerConfigs(Context context) {
@@ -621,9 +621,9 @@ public class ImageUploadingProcessing extends BaseFragment {
         interstitialAd = new InterstitialAd(getContext());
         AdvertiseItem advertiseItem = PrefUtils.getInstance(getContext()).getInterstitialAdvertise();
         String code = advertiseItem != null ? advertiseItem.getCode() : "";
-        interstitialAd.a(code);
+        interstitialAd.setAdUnitId(code);
 
-        interstitialAd.a(new AdListener() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
             public void c() {
                 showEditor();
@@ -642,8 +642,8 @@ public class ImageUploadingProcessing extends BaseFragment {
     }
 
     private void loadAdRequest() {
-        AdRequest adRequest = new AdRequest.Builder().a();
-        interstitialAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
     }
 
 
@@ -660,7 +660,7 @@ public class ImageUploadingProcessing extends BaseFragment {
         if (timeLimitReached || adLoaded) {
             if (!timeLimitReached && adLoaded) {
                 if (interstitialAd != null) {
-                    interstitialAd.a();
+                    interstitialAd.show();
                 } else {
                     showEditor();
                 }
@@ -670,7 +670,7 @@ public class ImageUploadingProcessing extends BaseFragment {
             }
             if (timeLimitReached && adLoaded) {
                 if (interstitialAd != null) {
-                    interstitialAd.a();
+                    interstitialAd.show();
                 } else {
                     showEditor();
                 }
@@ -690,7 +690,7 @@ public class ImageUploadingProcessing extends BaseFragment {
             if (!timeLimitReached && imageDownloaded) {
                 // The skip path calls this before any download has finished, so this branch is
                 // reached from the ad listener, where interstitialAd is set.
-                interstitialAd.a();
+                interstitialAd.show();
             }
             if (timeLimitReached && !imageDownloaded) {
             }

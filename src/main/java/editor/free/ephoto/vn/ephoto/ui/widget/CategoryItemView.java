@@ -57,9 +57,9 @@ public class CategoryItemView extends FrameLayout {
     public void bindCategory(final CategoryItem item) {
         // A null item leaves any text, image and click listener from an earlier bind in place.
         if (item == null){
-            FiftyShadesOf.a(getContext()).a(this).a();
+            FiftyShadesOf.with(getContext()).on(this).start();
         }else{
-            FiftyShadesOf.a(getContext()).a(this).b();
+            FiftyShadesOf.with(getContext()).on(this).stop();
             Glide.b(getContext()).a(item.getImage()).a(.1f).into(mHeaderView);
             mTextView.setText(item.getName());
             mRootView.setOnClickListener(new OnClickListener() {

@@ -57,9 +57,9 @@ public class EffectItemView extends FrameLayout {
     public void bindEffect(final EffectItem item) {
         // A null item keeps any text, image and click listener from an earlier bind.
         if (item == null){
-            FiftyShadesOf.a(getContext()).a(this).a();
+            FiftyShadesOf.with(getContext()).on(this).start();
         }else{
-            FiftyShadesOf.a(getContext()).a(this).b();
+            FiftyShadesOf.with(getContext()).on(this).stop();
             Glide.b(getContext()).a(item.getImage()).a(.2f).diskCacheStrategy(DiskCacheStrategy.ALL).into(mHeaderView);
             mTextView.setText(item.getName());
             mRootView.setOnClickListener(new OnClickListener() {

@@ -68,11 +68,11 @@ public class AppClient {
                 long supportTime = System.currentTimeMillis();
                 String url = newRequest.url().h();
                 // Report how long the request took to analytics
-                MainApplication.getTracker().a(new HitBuilders.TimingBuilder()
+                MainApplication.getTracker().send(new HitBuilders.TimingBuilder()
                         .b("url")
                         .a(url)
                         .setValue(supportTime - curTimeStamp)
-                        .a());
+                        .build());
                 return response;
             }
         };

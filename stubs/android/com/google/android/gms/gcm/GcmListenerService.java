@@ -1,0 +1,31 @@
+package com.google.android.gms.gcm;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.IBinder;
+
+/**
+ * Stand-in for Google Cloud Messaging's GcmListenerService (the real SDK is not served): an
+ * incoming message is the intent it is started with; its extras, less "from", are the message.
+ */
+public class GcmListenerService extends Service {
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        Bundle data = intent.getExtras();
+        String from = data.getString("from");
+        data.remove("from");
+        onMessageReceived(from, data);
+        stopSelf(startId);
+        return START_NOT_STICKY;
+    }
+
+    public void onMessageReceived(String from, Bundle data) {
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
