@@ -67,7 +67,7 @@ public class NativeAdTemplateView extends RelativeLayout implements AdListener, 
         nativeAd = new NativeAd(context, placementId);
         // This view is registered and the device hash applied before b() is called; keep both
         // ahead of it.
-        nativeAd.a((AdListener) this);
+        nativeAd.setAdListener(this);
         if(!deviceHash.isEmpty()) {
             AdSettings.a(deviceHash);
         }
@@ -86,9 +86,9 @@ public class NativeAdTemplateView extends RelativeLayout implements AdListener, 
      * No template is built on this path; only the outer listener hears it.
      */
     @Override
-    public void a(Ad ad, AdError error) {
+    public void onError(Ad ad, AdError error) {
         if (adListener != null) {
-            adListener.a(ad, error);
+            adListener.onError(ad, error);
         }
     }
 
@@ -115,9 +115,9 @@ public class NativeAdTemplateView extends RelativeLayout implements AdListener, 
      * Goes to impressionListener, not adListener; either may be unset.
      */
     @Override
-    public void c(Ad ad) {
+    public void onLoggingImpression(Ad ad) {
         if (impressionListener != null) {
-            impressionListener.c(ad);
+            impressionListener.onLoggingImpression(ad);
         }
     }
 
@@ -268,9 +268,9 @@ public class NativeAdTemplateView extends RelativeLayout implements AdListener, 
         FBHalfFrameLayout mFBHalfFrameLayout = new FBHalfFrameLayout(getContext(), this, nativeAd, layoutConfig);
         mFBHalfFrameLayout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         addView(mFBHalfFrameLayout);
-        // Unlike the menu bar and big circle templates, these templates are passed to nativeAd.a
-        // after being attached.
-        nativeAd.a(mFBHalfFrameLayout);
+        // Unlike the menu bar and big circle templates, these templates are passed to
+        // nativeAd.registerViewForInteraction after being attached.
+        nativeAd.registerViewForInteraction(mFBHalfFrameLayout);
     }
 
     // Horizontal layout
@@ -278,7 +278,7 @@ public class NativeAdTemplateView extends RelativeLayout implements AdListener, 
         LeftRightLayout leftRightLayout = new LeftRightLayout(getContext(), this, nativeAd, viewAttributes);
         leftRightLayout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         addView(leftRightLayout);
-        nativeAd.a(leftRightLayout);
+        nativeAd.registerViewForInteraction(leftRightLayout);
     }
 
     // Play card
@@ -286,7 +286,7 @@ public class NativeAdTemplateView extends RelativeLayout implements AdListener, 
         PlayCardLayout playCardLayout = new PlayCardLayout(getContext(), this, nativeAd, viewAttributes);
         playCardLayout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         addView(playCardLayout);
-        nativeAd.a(playCardLayout);
+        nativeAd.registerViewForInteraction(playCardLayout);
     }
 
     // WeChat 350
@@ -294,7 +294,7 @@ public class NativeAdTemplateView extends RelativeLayout implements AdListener, 
         WeChat350Layout weChat350Layout = new WeChat350Layout(getContext(), this, nativeAd, viewAttributes);
         weChat350Layout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         addView(weChat350Layout);
-        nativeAd.a(weChat350Layout);
+        nativeAd.registerViewForInteraction(weChat350Layout);
     }
 
     // WeChat 250
@@ -302,7 +302,7 @@ public class NativeAdTemplateView extends RelativeLayout implements AdListener, 
         WeChat250Layout weChat250Layout = new WeChat250Layout(getContext(), this, nativeAd, viewAttributes);
         weChat250Layout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         addView(weChat250Layout);
-        nativeAd.a(weChat250Layout);
+        nativeAd.registerViewForInteraction(weChat250Layout);
     }
 
     // WeChat 80
@@ -310,7 +310,7 @@ public class NativeAdTemplateView extends RelativeLayout implements AdListener, 
         WeChat80Layout weChat80Layout = new WeChat80Layout(getContext(), this, nativeAd, viewAttributes);
         weChat80Layout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         addView(weChat80Layout);
-        nativeAd.a(weChat80Layout);
+        nativeAd.registerViewForInteraction(weChat80Layout);
     }
 
     // Heights 100, 120, 300 and 400
@@ -318,7 +318,7 @@ public class NativeAdTemplateView extends RelativeLayout implements AdListener, 
         OldHeightLayout oldHeightLayout = new OldHeightLayout(getContext(), this, nativeAd, viewAttributes, height);
         oldHeightLayout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         addView(oldHeightLayout);
-        nativeAd.a(oldHeightLayout);
+        nativeAd.registerViewForInteraction(oldHeightLayout);
     }
 
     /**

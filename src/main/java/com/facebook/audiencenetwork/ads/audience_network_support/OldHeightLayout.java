@@ -86,7 +86,7 @@ public class OldHeightLayout extends BaseLayout {
         iconRow.setLayoutParams(iconParams);
         rowContainer.addView(iconRow);
         // Only the icon and call-to-action views are listed here.
-        nativeAd.a(OldHeightLayout.this, Arrays.asList(new View[]{iconRow.getIconView(), iconRow.getCallToActionView()}));
+        nativeAd.registerViewForInteraction(OldHeightLayout.this, Arrays.asList(new View[]{iconRow.getIconView(), iconRow.getCallToActionView()}));
     }
 
     private boolean isCompactHeight(int parentHeight) {

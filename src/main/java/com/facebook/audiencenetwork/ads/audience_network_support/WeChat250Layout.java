@@ -70,7 +70,7 @@ public class WeChat250Layout extends BaseLayout {
         RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(Math.round((iconSize - 10) * displayMetrics.density), Math.round((iconSize - 10) * displayMetrics.density));
         iconParams.setMargins(Math.round(5 * displayMetrics.density), Math.round(5 * displayMetrics.density), Math.round(5 * displayMetrics.density), Math.round(5 * displayMetrics.density));
         iconView.setLayoutParams(iconParams);
-        NativeAd.a(nativeAd.d(), iconView);
+        NativeAd.downloadAndDisplayImage(nativeAd.d(), iconView);
         // Position comes from the screen width, not the parent's, so the icon reaches the right
         // edge only when the card spans the whole display. Y places it directly under the media.
         iconView.setX(displayMetrics.widthPixels - iconSize * displayMetrics.density);

@@ -93,29 +93,29 @@ public class AdFBNativeEffectItemWidget extends FrameLayout {
         rootLayout.addView(itemView, params );
 
         // Kept after addView so ids from the item layout are under this view when bound.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         nativeAd = new NativeAd(getContext(), "YOUR_FB_PLACEMENT_ID_1");
 
-        nativeAd.a(new ImpressionListener() {
+        nativeAd.setImpressionListener(new ImpressionListener() {
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
                 LogUtils.log(logTag, "Impressed");
             }
         });
 
         // Set a listener to get notified when the ad was loaded.
-        nativeAd.a(new AdListener() {
+        nativeAd.setAdListener(new AdListener() {
             @Override
-            public void a(Ad ad, AdError adError) {
+            public void onError(Ad ad, AdError adError) {
                 // Ad error callback
                 try {
                     // A failure while reporting is dropped so the log line below still runs.
-                    Crashlytics.logException(new Exception(adError.b()));
+                    Crashlytics.logException(new Exception(adError.getErrorMessage()));
                 } catch (Exception e) {
 
                 }
-                LogUtils.log(logTag, "error: " + adError.b());
+                LogUtils.log(logTag, "error: " + adError.getErrorMessage());
             }
 
             @Override
@@ -137,7 +137,7 @@ public class AdFBNativeEffectItemWidget extends FrameLayout {
 
                 mNativeAdBody.setText(nvBody);
                 mNativeAdCallToAction.setText(nativeAd.i());
-                NativeAd.a(nativeAd.d(), mNativeAdIcon);
+                NativeAd.downloadAndDisplayImage(nativeAd.d(), mNativeAdIcon);
                 mNativeAdMedia.setNativeAd(nativeAd);
 
                 AdChoicesView adChoicesView = new AdChoicesView(getContext(), nativeAd, true);
@@ -151,7 +151,7 @@ public class AdFBNativeEffectItemWidget extends FrameLayout {
                 mClickViews.add(mNativeAdCallToAction);
                 // Only the title and the call-to-action go in this list. Icon, media, body and
                 // social context are left out.
-                nativeAd.a(rootLayout, mClickViews);
+                nativeAd.registerViewForInteraction(rootLayout, mClickViews);
             }
 
             @Override

@@ -83,16 +83,16 @@ public class AdFBNativeItemWithCardWidget extends FrameLayout {
         rootLayout.addView(itemView);
 
         // Kept after addView so ids from the item layout are under this view when bound.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         nativeAd = new NativeAd(getContext(), "YOUR_FB_PLACEMENT_ID_2");
 
 
-        nativeAd.a(new AdListener() {
+        nativeAd.setAdListener(new AdListener() {
             @Override
-            public void a(Ad ad, AdError adError) {
+            public void onError(Ad ad, AdError adError) {
                 // Ad error callback
-                LogUtils.log(logTag, "error: " + adError.b());
+                LogUtils.log(logTag, "error: " + adError.getErrorMessage());
             }
 
             @Override
@@ -105,7 +105,7 @@ public class AdFBNativeItemWithCardWidget extends FrameLayout {
                 // If this throws, the icon is hidden and the rest of the binding still runs.
                 // Nothing in this class makes the icon visible again.
                 try {
-                    NativeAd.a(nativeAd.d(), nativeAdIcon);
+                    NativeAd.downloadAndDisplayImage(nativeAd.d(), nativeAdIcon);
                 } catch (Exception ex) {
                     nativeAdIcon.setVisibility(GONE);
                 }
@@ -127,7 +127,7 @@ public class AdFBNativeItemWithCardWidget extends FrameLayout {
                 mClickViews.add(nativeAdBody);
                 // Title, call-to-action, icon and body are listed, including an icon that may have
                 // been hidden above.
-                nativeAd.a(rootLayout, mClickViews);
+                nativeAd.registerViewForInteraction(rootLayout, mClickViews);
             }
 
             @Override
@@ -141,7 +141,7 @@ public class AdFBNativeItemWithCardWidget extends FrameLayout {
      */
     public void cacheMedia() {
         try {
-            nativeAd.a(NativeAd.MediaCacheFlag.e);
+            nativeAd.loadAd(NativeAd.MediaCacheFlag.e);
         } catch (Exception ex) {
             Crashlytics.logException(ex);
         }

@@ -82,17 +82,17 @@ public class AdFBNativeItemWithoutCardWidget extends FrameLayout{
         rootLayout.removeAllViews();
         rootLayout.addView(itemView);
         // Kept after addView so ids from the item layout are under this view when bound.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // Same placement string as AdFBNativeItemWithCardWidget.
         nativeAd = new NativeAd(getContext(), "YOUR_FB_PLACEMENT_ID_2");
 
 
-        nativeAd.a(new AdListener() {
+        nativeAd.setAdListener(new AdListener() {
             @Override
-            public void a(Ad ad, AdError adError) {
+            public void onError(Ad ad, AdError adError) {
                 // Ad error callback
-                LogUtils.log(logTag, "error: " + adError.b());
+                LogUtils.log(logTag, "error: " + adError.getErrorMessage());
             }
 
             @Override
@@ -105,7 +105,7 @@ public class AdFBNativeItemWithoutCardWidget extends FrameLayout{
                 // If this throws, the icon is hidden and binding continues. Nothing here shows the
                 // icon again.
                 try {
-                    NativeAd.a(nativeAd.d(), nativeAdIcon);
+                    NativeAd.downloadAndDisplayImage(nativeAd.d(), nativeAdIcon);
                 } catch (Exception ex) {
                     nativeAdIcon.setVisibility(GONE);
                 }
@@ -126,7 +126,7 @@ public class AdFBNativeItemWithoutCardWidget extends FrameLayout{
                 mClickViews.add(nativeAdIcon);
                 mClickViews.add(nativeAdBody);
                 // Four views are listed, including the icon even if it was hidden.
-                nativeAd.a(rootLayout, mClickViews);
+                nativeAd.registerViewForInteraction(rootLayout, mClickViews);
             }
 
             @Override
@@ -140,7 +140,7 @@ public class AdFBNativeItemWithoutCardWidget extends FrameLayout{
      */
     public void cacheMedia() {
         try {
-            nativeAd.a(NativeAd.MediaCacheFlag.e);
+            nativeAd.loadAd(NativeAd.MediaCacheFlag.e);
         } catch (Exception ex) {
             Crashlytics.logException(ex);
         }

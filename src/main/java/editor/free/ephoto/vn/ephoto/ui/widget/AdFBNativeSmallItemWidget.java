@@ -100,7 +100,7 @@ public class AdFBNativeSmallItemWidget extends FrameLayout {
         nativeAd.setAdListener(new AdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
-                LogUtils.log(logTag, "error: " + adError.b());
+                LogUtils.log(logTag, "error: " + adError.getErrorMessage());
             }
 
             @Override

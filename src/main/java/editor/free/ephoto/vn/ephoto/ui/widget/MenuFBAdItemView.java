@@ -26,7 +26,7 @@ import editor.free.ephoto.vn.ephoto.utils.LogUtils;
  */
 public class MenuFBAdItemView extends FrameLayout {
 	
-	@Bind
+	@Bind(R.id.rootAdView)
 	RelativeLayout mRootAdView;
 	private NativeAd nativeAd;
     private RelativeLayout adView;
@@ -55,7 +55,7 @@ public class MenuFBAdItemView extends FrameLayout {
 			
 			@Override
 			public void onError(Ad ad, AdError adError) {
-				LogUtils.info(tag, "Ex: " + adError.b());
+				LogUtils.info(tag, "Ex: " + adError.getErrorMessage());
 			}
 
 			@Override
@@ -78,7 +78,7 @@ public class MenuFBAdItemView extends FrameLayout {
 						@Override
 						public void onClick(View v) {
 							NativeAdDialog nativeAdDialog = new NativeAdDialog(getContext(), nativeAd, null);
-		   	            	nativeAdDialog.a();
+		   	            	nativeAdDialog.show();
 						}
 					});
 				}
