@@ -36,7 +36,7 @@ public class MainApplication extends MultiDexApplication {
 
     @Override
     protected void attachBaseContext(Context base) {
-        MultiDex.a(base);
+        MultiDex.install(base);
         super.attachBaseContext(base);
     }
 

@@ -39,11 +39,11 @@ public class GetThemeService extends Service {
     }
 
     private void fetchTheme() {
-        AppClient.getClient(this).a(ThemeClient.class).getTheme().a(new Callback<ThemeEntity>() {
+        AppClient.getClient(this).create(ThemeClient.class).getTheme().enqueue(new Callback<ThemeEntity>() {
             @Override
-            public void a(Call<ThemeEntity> call, Response<ThemeEntity> response) {
+            public void onResponse(Call<ThemeEntity> call, Response<ThemeEntity> response) {
                 try {
-                    ThemeEntity theme = response.d();
+                    ThemeEntity theme = response.body();
                     // A response with no theme stops the service without changing the saved one.
                     if (theme == null) {
                         stopService();
@@ -56,7 +56,7 @@ public class GetThemeService extends Service {
             }
 
             @Override
-            public void a(Call<ThemeEntity> call, Throwable t) {
+            public void onFailure(Call<ThemeEntity> call, Throwable t) {
                 stopService();
             }
         });
@@ -88,21 +88,21 @@ public class GetThemeService extends Service {
      * image having been fetched into the disk cache.
      */
     private void loadImage(final ThemeEntity themeEntity) {
-        Glide.b(getApplicationContext())
-                .a(themeEntity.getImage())
-                .j()
-                .a(DecodeFormat.PREFER_ARGB_8888)
-                .a(DiskCacheStrategy.SOURCE)
-                .a(new SimpleTarget<Bitmap>() {
+        Glide.with(getApplicationContext())
+                .load(themeEntity.getImage())
+                .asBitmap()
+                .format(DecodeFormat.PREFER_ARGB_8888)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         saveTheme(themeEntity);
                     }
 
                     @Override
-                    public void a(Exception e, Drawable errorDrawable) {
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
                         // Stops without saving, so the previous theme stays in use.
-                        super.a(e, errorDrawable);
+                        super.onLoadFailed(e, errorDrawable);
                         stopService();
                     }
                 });

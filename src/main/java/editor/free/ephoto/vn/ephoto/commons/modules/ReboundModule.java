@@ -29,19 +29,19 @@ public class ReboundModule {
         // One spring is shared. Every attached view gets its own listener on it, so all attached
         // views scale together.
         if (springSystem == null) {
-            springSystem = SpringSystem.c();
-            if (spring == null) spring = springSystem.b();
+            springSystem = SpringSystem.create();
+            if (spring == null) spring = springSystem.createSpring();
         }
         bindScale(view);
         view.setOnTouchListener(createTouchListener());
     }
 
     private void bindScale(final ImageView view) {
-        spring.a(new SimpleSpringListener() {
+        spring.addListener(new SimpleSpringListener() {
             @Override
-            public void a(Spring spring) {
+            public void onSpringUpdate(Spring spring) {
                 // A spring value of 1 gives a scale of 0.9, and 0 gives 1.0.
-                float scale = 1f - (float) spring.b() * 0.1f;
+                float scale = 1f - (float) spring.getCurrentValue() * 0.1f;
                 view.setScaleX(scale);
                 view.setScaleY(scale);
             }
@@ -54,14 +54,14 @@ public class ReboundModule {
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 switch (motionEvent.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        spring.b(1.0);
+                        spring.setEndValue(1.0);
                         break;
                     // Falls through so that release also resets the spring. A cancel does not
                     // notify the delegate.
                     case MotionEvent.ACTION_UP:
                         delegate.onRelease();
                     case MotionEvent.ACTION_CANCEL:
-                        spring.b(0.0);
+                        spring.setEndValue(0.0);
                         break;
                     default:
                         break;

@@ -12,7 +12,7 @@ public class EffectListActivity$$ViewBinder<T extends EffectListActivity> implem
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.a(source, R.id.titleBar, "field 'mTitleBar'");
+        view = (View) finder.findRequiredView(source, R.id.titleBar, "field 'mTitleBar'");
         // castView fails with the quoted field name if the titleBar view is not a TextView.
         target.mTitleBar = (TextView) finder.castView(view, R.id.titleBar, "field 'mTitleBar'");
     }

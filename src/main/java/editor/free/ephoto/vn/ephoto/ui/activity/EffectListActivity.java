@@ -15,7 +15,7 @@ import editor.free.ephoto.vn.ephoto.ui.model.entity.CategoryItem;
 
 public class EffectListActivity extends BaseActivity{
     private CategoryItem category;
-    @Bind
+    @Bind(R.id.titleBar)
     TextView mTitleBar;
 
     public static void start(Context context, CategoryItem categoryItem){
@@ -62,8 +62,8 @@ public class EffectListActivity extends BaseActivity{
         else {
             mTitleBar.setText(category.getName());
             // Only create the list when the holder has none, so an existing fragment is kept.
-            if(fragmentHolder.getFragment() == null)
-                fragmentHolder.setFragment(ListEffectFragment.newInstance(category.getId()));
+            if(fragmentStack.getFragment() == null)
+                fragmentStack.setFragment(ListEffectFragment.newInstance(category.getId()));
         }
     }
 }

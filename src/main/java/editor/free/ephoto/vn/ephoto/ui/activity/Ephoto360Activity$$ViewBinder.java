@@ -11,26 +11,26 @@ public class Ephoto360Activity$$ViewBinder<T extends Ephoto360Activity> implemen
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.a(source, R.id.about, "method 'aboutActivity'");
+        view = (View) finder.findRequiredView(source, R.id.about, "method 'aboutActivity'");
         // DebouncingOnClickListener ignores a tap that arrives while a previous one is still being
         // handled, so a double tap does not open two screens.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.aboutActivity();
             }
         });
-        view = (View) finder.a(source, R.id.privacy, "method 'privacy'");
+        view = (View) finder.findRequiredView(source, R.id.privacy, "method 'privacy'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.privacy();
             }
         });
-        view = (View) finder.a(source, R.id.feedback, "method 'feedBack'");
+        view = (View) finder.findRequiredView(source, R.id.feedback, "method 'feedBack'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.feedBack();
             }
         });

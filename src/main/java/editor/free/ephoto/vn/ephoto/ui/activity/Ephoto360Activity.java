@@ -31,15 +31,15 @@ public class Ephoto360Activity extends BaseActivity {
     /**
      * Bound to R.id.about in the view binder, which wraps each click in a debounced listener.
      */
-    @OnClick
+    @OnClick(R.id.about)
     public void aboutActivity(){
         AboutActivity.start(this);
     }
-    @OnClick
+    @OnClick(R.id.privacy)
     public void privacy(){
         PrivacyPolicyActivity.start(this);
     }
-    @OnClick
+    @OnClick(R.id.feedback)
     public void feedBack(){
         FeedbackActivity.start(this);
     }

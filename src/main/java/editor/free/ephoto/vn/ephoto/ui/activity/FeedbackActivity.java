@@ -21,9 +21,9 @@ import retrofit2.Response;
 
 public class FeedbackActivity extends BaseActivity {
 
-    @Bind
+    @Bind(R.id.messsage)
     EditText mMessage;
-    @Bind
+    @Bind(R.id.email)
     EditText mEmail;
     public static void start(Context context){
         Intent intent = new Intent(context, FeedbackActivity.class);
@@ -41,7 +41,7 @@ public class FeedbackActivity extends BaseActivity {
     protected int getContainerId() {
         return 0;
     }
-    @OnClick
+    @OnClick(R.id.feedback)
     public void feedBack(){
         String message = mMessage.getText().toString();
         // Only an empty message is rejected, so whitespace-only text is sent. The email field is
@@ -58,14 +58,14 @@ public class FeedbackActivity extends BaseActivity {
     private void sendFeedback(String message){
         showProgress();
         // The version code is sent as text, and the platform field is always "Android".
-        AppClient.getClient(FeedbackActivity.this).a(FeedbackClient.class).feedback(message,
+        AppClient.getClient(FeedbackActivity.this).create(FeedbackClient.class).feedback(message,
                 AndroidUtils.getDeviceId(FeedbackActivity.this),
                 "Android", "" + AndroidUtils.getVersionCode(FeedbackActivity.this),
                 AndroidUtils.getOsVersion(), "", mEmail.getText().toString()).enqueue(new Callback<FeedbackEntity>() {
             @Override
             public void onResponse(Call<FeedbackEntity> call, Response<FeedbackEntity> response) {
                 hideProgress();
-                FeedbackEntity feedbackEntity = response.d();
+                FeedbackEntity feedbackEntity = response.body();
                 // A null entity makes getInfo throw. The catch turns that into an error toast and
                 // skips opening the timeline.
                 try{

@@ -16,43 +16,43 @@ import editor.free.effect.ephoto.pro.R;
 public class ImageSaveActivity$$ViewBinder<T extends ImageSaveActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.a(source, R.id.imageView, "field 'mImageView'");
-    target.mImageView = (ImageView) finder.a(view, R.id.imageView, "field 'mImageView'");
-    view = (View) finder.a(source, R.id.save, "field 'mSave' and method 'onSave'");
+    view = (View) finder.findRequiredView(source, R.id.imageView, "field 'mImageView'");
+    target.mImageView = (ImageView) finder.castView(view, R.id.imageView, "field 'mImageView'");
+    view = (View) finder.findRequiredView(source, R.id.save, "field 'mSave' and method 'onSave'");
     target.mSave = view;
     // Debouncing listeners drop repeat taps that arrive before the next frame, so a fast double
     // tap runs onSave once.
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void a(View p0) {
+      @Override public void doClick(View p0) {
         target.onSave(p0);
       }
     });
-    view = (View) finder.a(source, R.id.share, "field 'mShare' and method 'onClickShare'");
+    view = (View) finder.findRequiredView(source, R.id.share, "field 'mShare' and method 'onClickShare'");
     target.mShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void a(View p0) {
+      @Override public void doClick(View p0) {
         target.onClickShare(p0);
       }
     });
-    view = (View) finder.a(source, R.id.recyclerView, "field 'mRecyclerView'");
-    target.mRecyclerView = (RecyclerView) finder.a(view, R.id.recyclerView, "field 'mRecyclerView'");
-    view = (View) finder.a(source, R.id.backgroundTransparent, "field 'mBackgroundTransparent' and method 'onBackgroundClicked'");
+    view = (View) finder.findRequiredView(source, R.id.recyclerView, "field 'mRecyclerView'");
+    target.mRecyclerView = (RecyclerView) finder.castView(view, R.id.recyclerView, "field 'mRecyclerView'");
+    view = (View) finder.findRequiredView(source, R.id.backgroundTransparent, "field 'mBackgroundTransparent' and method 'onBackgroundClicked'");
     target.mBackgroundTransparent = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void a(View p0) {
+      @Override public void doClick(View p0) {
         target.onBackgroundClicked();
       }
     });
-    target.mRateView = (View) finder.a(source, R.id.rateView, "field 'mRateView'");
-    view = (View) finder.a(source, R.id.yes, "method 'onYesRate'");
+    target.mRateView = (View) finder.findRequiredView(source, R.id.rateView, "field 'mRateView'");
+    view = (View) finder.findRequiredView(source, R.id.yes, "method 'onYesRate'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void a(View p0) {
+      @Override public void doClick(View p0) {
         target.onYesRate();
       }
     });
-    view = (View) finder.a(source, R.id.no, "method 'onNoRate'");
+    view = (View) finder.findRequiredView(source, R.id.no, "method 'onNoRate'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void a(View p0) {
+      @Override public void doClick(View p0) {
         target.onNoRate();
       }
     });

@@ -91,12 +91,12 @@ public class ImageSaveActivity extends BaseActivity {
         from.overridePendingTransition(R.anim.activity_enter_from_left, R.anim.activity_hide);
     }
 
-    @Bind
+    @Bind(R.id.imageView)
     ImageView mImageView;
-    @Bind
+    @Bind(R.id.save)
     View mSave;
 
-    @Bind
+    @Bind(R.id.share)
     View mShare;
 
     private String sourcePath;
@@ -140,12 +140,12 @@ public class ImageSaveActivity extends BaseActivity {
 
         // Decodes the image as an ARGB_8888 bitmap into mImageView; the override runs after the
         // bitmap has been set on the view.
-        Glide.a(this).a(sourcePath).j().a(DecodeFormat.PREFER_ARGB_8888).a(new BitmapImageViewTarget(mImageView){
+        Glide.with(this).load(sourcePath).asBitmap().format(DecodeFormat.PREFER_ARGB_8888).into(new BitmapImageViewTarget(mImageView){
 
             @Override
-            public void a(Bitmap bitmap, GlideAnimation<? super Bitmap> anim) {
-                super.a(bitmap, anim);
-                photoViewAttacher.k();
+            public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> anim) {
+                super.onResourceReady(bitmap, anim);
+                photoViewAttacher.update();
             }
         });
 
@@ -154,7 +154,7 @@ public class ImageSaveActivity extends BaseActivity {
         // Horizontal strip that holds the related effects.
         LinearLayoutManager llm = new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL, false);
         mRecyclerView.setLayoutManager(llm);
-        mRecyclerView.a(new MarginDecorationForRelativeEffect(this));
+        mRecyclerView.addItemDecoration(new MarginDecorationForRelativeEffect(this));
 
         // Starts the related-effects request. Its reply fills mRecyclerView, so the layout manager
         // must be set before this call.
@@ -187,7 +187,7 @@ public class ImageSaveActivity extends BaseActivity {
      * When nothing has been saved yet, this saves silently first, so sharing always sends the
      * public copy and never sourcePath.
      */
-    @OnClick
+    @OnClick(R.id.share)
     public void onClickShare(View view) {
         if (savedImagePath == null) {
             saveImage(false);
@@ -219,7 +219,7 @@ public class ImageSaveActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.save)
     public void onSave(View view) {
         saveImage(true);
     }
@@ -275,21 +275,21 @@ public class ImageSaveActivity extends BaseActivity {
     }
 
 
-    @Bind
+    @Bind(R.id.recyclerView)
     RecyclerView mRecyclerView;
     /**
      * Requests the effects related to effectId and shows them in the horizontal strip.
      */
     public void applyStatusBarColor() {
-        AppClient.getClient(this).a(GetListEffect.class).relationEffect("1",effectId).a(new Callback<EffectData>() {
+        AppClient.getClient(this).create(GetListEffect.class).relationEffect("1",effectId).enqueue(new Callback<EffectData>() {
             @Override
-            public void a(Call<EffectData> call, Response<EffectData> response) {
+            public void onResponse(Call<EffectData> call, Response<EffectData> response) {
                 // A reply that arrives while paused is dropped, and nothing retries it.
                 if (paused) {
                     return;
                 }
                 try {
-                    EffectData effectData = response.d();
+                    EffectData effectData = response.body();
                     showRelatedEffects(effectData);
                 } catch (Exception e) {
                     Crashlytics.logException(e);
@@ -298,7 +298,7 @@ public class ImageSaveActivity extends BaseActivity {
 
             // Failures are ignored and the strip stays empty.
             @Override
-            public void a(Call<EffectData> call, Throwable t) {
+            public void onFailure(Call<EffectData> call, Throwable t) {
                 if (paused) {
                     return;
                 }
@@ -345,9 +345,9 @@ public class ImageSaveActivity extends BaseActivity {
     /*
     rate view
      */
-    @Bind
+    @Bind(R.id.rateView)
     View mRateView;
-    @Bind
+    @Bind(R.id.backgroundTransparent)
     View mBackgroundTransparent;
     Animation slideInAnimation;
 
@@ -356,7 +356,7 @@ public class ImageSaveActivity extends BaseActivity {
      * below is skipped.
      */
     private void checkPlayServices(){
-        boolean isUserAgreed = AppRate.a(this).a();
+        boolean isUserAgreed = AppRate.with(this).shouldShowRateDialog();
         LogUtils.debug(logTag3, "isUserAgreed " + isUserAgreed);
         if (isUserAgreed) {
             PrefUtils.getInstance(this).setNumberTimeNeedToShowRate(-1);
@@ -395,7 +395,7 @@ public class ImageSaveActivity extends BaseActivity {
         }, 300);
     }
 
-    @OnClick
+    @OnClick(R.id.yes)
     public void onYesRate(){
         MainApplication.getTracker().a(new HitBuilders.EventBuilder("rate", "yes_button").a());
 
@@ -404,7 +404,7 @@ public class ImageSaveActivity extends BaseActivity {
         mRateView.setVisibility(View.GONE);
         showRateDialog();
     }
-    @OnClick
+    @OnClick(R.id.no)
     public void onNoRate(){
         MainApplication.getTracker().a(new HitBuilders.EventBuilder("rate", "no_button").a());
 
@@ -419,7 +419,7 @@ public class ImageSaveActivity extends BaseActivity {
      * The listener makes the background clickable, so taps on it are consumed instead of reaching
      * the views beneath.
      */
-    @OnClick
+    @OnClick(R.id.backgroundTransparent)
     public void onBackgroundClicked(){
 
     }
@@ -428,10 +428,10 @@ public class ImageSaveActivity extends BaseActivity {
 
         // "Sure" sets the target to -1 and opens the store page; "later" sets 10 and resets the
         // count.
-        new MaterialDialog.Builder(this).b(R.string.can_you_support_me_for_5_star)
-                .c(R.string.sure).d(R.string.later).b(true).a(new MaterialDialog.SingleButtonCallback() {
+        new MaterialDialog.Builder(this).content(R.string.can_you_support_me_for_5_star)
+                .positiveText(R.string.sure).negativeText(R.string.later).canceledOnTouchOutside(true).onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(MaterialDialog dialog, DialogAction which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         MainApplication.getTracker().a(new HitBuilders.EventBuilder("rate", "go_to_store").a());
                         PrefUtils.getInstance(ImageSaveActivity.this).setNumberTimeNeedToShowRate(-1);
                         String appPackageName = ImageSaveActivity.this.getPackageName();
@@ -444,14 +444,14 @@ public class ImageSaveActivity extends BaseActivity {
                                     Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
                         }
                     }
-                }).b(new MaterialDialog.SingleButtonCallback() {
+                }).onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(MaterialDialog dialog, DialogAction which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         MainApplication.getTracker().a(new HitBuilders.EventBuilder("rate", "later_button").a());
                         PrefUtils.getInstance(ImageSaveActivity.this).setNumberTimeNeedToShowRate(10);
                         PrefUtils.getInstance(ImageSaveActivity.this).resetNumberImageCreated();
                     }
-                }).c();
+                }).show();
     }
 
     /**

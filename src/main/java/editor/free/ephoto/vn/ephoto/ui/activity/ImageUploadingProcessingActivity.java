@@ -64,9 +64,9 @@ public class ImageUploadingProcessingActivity extends BaseActivity {
         }
     }
 
-    @Bind
+    @Bind(R.id.resultImageLayout)
     LinearLayout mResultImageLayout;
-    @Bind
+    @Bind(R.id.imageViewResult)
     ImageView mImageViewResult;
 
     @Override

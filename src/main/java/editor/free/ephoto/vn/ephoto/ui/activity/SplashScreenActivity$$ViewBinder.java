@@ -12,8 +12,8 @@ import editor.free.effect.ephoto.pro.R;
 public class SplashScreenActivity$$ViewBinder<T extends SplashScreenActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.imageView, "field 'mImageView'");
-    target.mImageView = finder.a(view, R.id.imageView, "field 'mImageView'");
+    view = finder.findRequiredView(source, R.id.imageView, "field 'mImageView'");
+    target.mImageView = finder.castView(view, R.id.imageView, "field 'mImageView'");
   }
 
   @Override public void unbind(T target) {

@@ -93,9 +93,9 @@ public class SplashScreenActivity extends Activity {
     private void loadBackground() {
         ThemeEntity entity = PrefUtils.getInstance(this).getSavedTheme();
         if (entity != null) {
-            Glide.b(getApplicationContext()).a(entity.getImage()).j().a(DecodeFormat.PREFER_ARGB_8888).a(DiskCacheStrategy.SOURCE).a(mImageView);
+            Glide.with(getApplicationContext()).load(entity.getImage()).asBitmap().format(DecodeFormat.PREFER_ARGB_8888).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(mImageView);
         } else {
-            Glide.b(getApplicationContext()).i().a(R.drawable.background_ephoto).a(mImageView);
+            Glide.with(getApplicationContext()).fromResource().load(R.drawable.background_ephoto).into(mImageView);
         }
     }
 
@@ -155,11 +155,11 @@ public class SplashScreenActivity extends Activity {
 
     private void requestLocation() {
         // The lookup runs on a new thread and delivers its result or error on the main thread.
-        AppClient.getClient(this, "http://ip-api.com/").a(GetLocationClient.class)
+        AppClient.getClient(this, "http://ip-api.com/").create(GetLocationClient.class)
                 .getLocation()
-                .b(Schedulers.newThread())
-                .a(AndroidSchedulers.mainThread())
-                .a(item -> saveCountryCode(item), throwable -> reportError(throwable));
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(item -> saveCountryCode(item), throwable -> reportError(throwable));
     }
 
     /**
@@ -185,7 +185,7 @@ public class SplashScreenActivity extends Activity {
     }
 
     private void loadAdvertise() {
-        AppClient.getClient(this).a(GetAdverClient.class)
+        AppClient.getClient(this).create(GetAdverClient.class)
                 .getAdvertise().enqueue(new Callback<AdvertiseModel>() {
 
             @Override

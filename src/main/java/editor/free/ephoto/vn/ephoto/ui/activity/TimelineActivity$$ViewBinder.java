@@ -14,7 +14,7 @@ public class TimelineActivity$$ViewBinder<T extends TimelineActivity> extends Ba
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     super.bind(finder, target, source);
     View view;
-    view = finder.a(source, R.id.actionSearch, "method 'onSearch'");
+    view = finder.findRequiredView(source, R.id.actionSearch, "method 'onSearch'");
     // A debouncing listener ignores a further click until the current one has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(

@@ -75,8 +75,8 @@ public class TimelineActivity extends BaseDrawerActivity {
         startService(new Intent(this, GetThemeService.class));
         Fabric.with(this, new Crashlytics());
         // A new fragment is set only when the holder has none, so an existing fragment is kept.
-        if (fragmentHolder.getFragment() == null) {
-            fragmentHolder.setFragment(new TimelineFragment());
+        if (fragmentStack.getFragment() == null) {
+            fragmentStack.setFragment(new TimelineFragment());
         }
         addDefaultRecentPhotos();
         checkPlayServices();
@@ -84,7 +84,7 @@ public class TimelineActivity extends BaseDrawerActivity {
 
     private void checkPlayServices() {
 
-        AppClient.getClient(this).a(CheckVersionClient.class)
+        AppClient.getClient(this).create(CheckVersionClient.class)
                 .getUpdateInfo()
                 .enqueue(new retrofit2.Callback<UpdateInfoEntity>() {
 
@@ -120,7 +120,7 @@ public class TimelineActivity extends BaseDrawerActivity {
 
     private void checkMessage() {
 
-        AppClient.getClient(this).a(CheckVersionClient.class)
+        AppClient.getClient(this).create(CheckVersionClient.class)
                 .getMessageInfo().enqueue(new retrofit2.Callback<MessageEntity>() {
 
             @Override
@@ -151,25 +151,25 @@ public class TimelineActivity extends BaseDrawerActivity {
         // With a non-empty link, the button opens it. Without one, the dialog only has OK.
         if (link != null && !link.equals("")) {
             new MaterialDialog.Builder(this)
-                    .a(R.string.announce)
-                    .b(msg.getMessage())
-                    .c(R.string.access)
-                    .a(new MaterialDialog.SingleButtonCallback() {
+                    .title(R.string.announce)
+                    .content(msg.getMessage())
+                    .positiveText(R.string.access)
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void a(MaterialDialog dialog, DialogAction which) {
+                        public void onClick(MaterialDialog dialog, DialogAction which) {
                             try {
                                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
                             } catch (Exception e) {
 
                             }
                         }
-                    }).b(true).c();
+                    }).canceledOnTouchOutside(true).show();
         } else {
             new MaterialDialog.Builder(this)
-                    .a(R.string.announce)
-                    .b(msg.getMessage())
-                    .c(R.string.ok)
-                    .b(true).c();
+                    .title(R.string.announce)
+                    .content(msg.getMessage())
+                    .positiveText(R.string.ok)
+                    .canceledOnTouchOutside(true).show();
         }
     }
 
@@ -177,30 +177,30 @@ public class TimelineActivity extends BaseDrawerActivity {
         // Unlike the new-version dialog, this one has no cancel button; its only button opens the
         // update link.
         new MaterialDialog.Builder(this)
-                .a(R.string.announce)
-                .b(info.getRequired_update_message())
-                .c(R.string.agree)
-                .a(false)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .title(R.string.announce)
+                .content(info.getRequired_update_message())
+                .positiveText(R.string.agree)
+                .cancelable(false)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(MaterialDialog dialog, DialogAction which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(info.getLink_update())));
                     }
-                }).c();
+                }).show();
     }
 
     private void showNewVersionDialog(final UpdateInfoEntity info) {
         new MaterialDialog.Builder(this)
-                .a(R.string.announce)
-                .b(info.getNew_version_message())
-                .c(R.string.agree)
-                .d(R.string.cancel)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .title(R.string.announce)
+                .content(info.getNew_version_message())
+                .positiveText(R.string.agree)
+                .negativeText(R.string.cancel)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(MaterialDialog dialog, DialogAction which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(info.getLink_update())));
                     }
-                }).c();
+                }).show();
 
     }
 
@@ -230,10 +230,9 @@ public class TimelineActivity extends BaseDrawerActivity {
 
     @Override
     public void onBackPressed() {
-        // When startPushRegistration returns true, the press only reapplies the status bar colour
-        // and goes no further.
-        if (startPushRegistration()) {
-            applyStatusBarColor();
+        // When the drawer is open, the press only closes it and goes no further.
+        if (isDrawerOpen()) {
+            toggleDrawer();
         } else if (exitArmed) {
             exitArmed = false;
             Toast.makeText(this, getString(R.string.one_more_back_to_close_app), Toast.LENGTH_SHORT).show();

@@ -18,6 +18,6 @@ public class BaseRecyclerFragment$$ViewBinder<T extends BaseRecyclerFragment> im
 
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.mRecyclerView = finder.a((View) finder.a(source, R.id.recyclerView, "field 'mRecyclerView'"), R.id.recyclerView, "field 'mRecyclerView'");
+        target.mRecyclerView = finder.castView((View) finder.findRequiredView(source, R.id.recyclerView, "field 'mRecyclerView'"), R.id.recyclerView, "field 'mRecyclerView'");
     }
 }

@@ -71,12 +71,13 @@ public abstract class BaseRecyclerFragment extends BaseFragment {
             mRecyclerView.setVisibility(View.GONE);
         }
 
-        mRecyclerView.a(scrollListener);
+        mRecyclerView.addOnScrollListener(scrollListener);
     }
 
     /**
-     * Enables the swipe layout only when layoutManager.o() returns 0 or less. While layoutManager
-     * is null, which holds until a subclass assigns it, nothing is toggled.
+     * Enables the swipe layout only when layoutManager.findFirstCompletelyVisibleItemPosition()
+     * returns 0 or less. While layoutManager is null, which holds until a subclass assigns it,
+     * nothing is toggled.
      */
     private final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
@@ -94,7 +95,7 @@ public abstract class BaseRecyclerFragment extends BaseFragment {
 
             // Pull-to-refresh is only allowed while the list is scrolled to the top
             if (layoutManager != null) {
-                int firstPos = layoutManager.o();
+                int firstPos = layoutManager.findFirstCompletelyVisibleItemPosition();
                 if (firstPos > 0) {
                     if (swipeRefreshLayout != null) {
                         swipeRefreshLayout.setEnabled(false);

@@ -18,6 +18,6 @@ public class BaseViewPagerFragment$$ViewBinder<T extends BaseViewPagerFragment> 
 
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.mViewPager = finder.a((View) finder.a(source, R.id.viewPager, "field 'mViewPager'"), R.id.viewPager, "field 'mViewPager'");
+        target.mViewPager = finder.castView((View) finder.findRequiredView(source, R.id.viewPager, "field 'mViewPager'"), R.id.viewPager, "field 'mViewPager'");
     }
 }

@@ -92,7 +92,7 @@ public class EffectDetailFragment  extends BaseRecyclerFragment {
      * so the adapter's first item must have that shape. A null holder is ignored.
      */
     public void onGo() {
-        EffectDetailAdapter.CategoryHolder categoryHolder = (EffectDetailAdapter.CategoryHolder) mRecyclerView.d(0);
+        EffectDetailAdapter.CategoryHolder categoryHolder = (EffectDetailAdapter.CategoryHolder) mRecyclerView.findViewHolderForAdapterPosition(0);
         if (categoryHolder != null) {
             ImageHorizontalListWidget imageHorizontalListWidget = (ImageHorizontalListWidget) categoryHolder.getView();
             imageHorizontalListWidget.onActionGo();
@@ -106,7 +106,7 @@ public class EffectDetailFragment  extends BaseRecyclerFragment {
         // Only successful crop results reach the widget. A crop error shows a toast with the error
         // message.
         if (resultCode == Activity.RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
-            EffectDetailAdapter.CategoryHolder categoryHolder = (EffectDetailAdapter.CategoryHolder) mRecyclerView.d(0);
+            EffectDetailAdapter.CategoryHolder categoryHolder = (EffectDetailAdapter.CategoryHolder) mRecyclerView.findViewHolderForAdapterPosition(0);
             if (categoryHolder != null) {
                 ImageHorizontalListWidget imageHorizontalListWidget = (ImageHorizontalListWidget) categoryHolder.getView();
                 imageHorizontalListWidget.onActivityResult(requestCode, resultCode, data);
@@ -146,8 +146,8 @@ public class EffectDetailFragment  extends BaseRecyclerFragment {
     public void onResume() {
         super.onResume();
 
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 

@@ -84,7 +84,7 @@ public class GalleryPhotoFragment extends BaseRecyclerFragment implements Galler
 
         RecyclerView.LayoutManager lm = new GridLayoutManager(getContext(), 3);
         mRecyclerView.setLayoutManager(lm);
-        mRecyclerView.a(createSpacingDecoration());
+        mRecyclerView.addItemDecoration(createSpacingDecoration());
         loadPhotos();
     }
 
@@ -95,14 +95,14 @@ public class GalleryPhotoFragment extends BaseRecyclerFragment implements Galler
             // spacing apart. For example, 2 px per side gives a 4 px gap.
             @Override
             public void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.State state) {
-                parent.g(view);
+                parent.getChildAdapterPosition(view);
 
                 rect.left = spacing;
                 rect.right = spacing;
                 rect.bottom = spacing;
 
                 // Only the first row of the 3-column grid gets top spacing
-                if (parent.g(view) >= 0 && parent.g(view) < 3) {
+                if (parent.getChildAdapterPosition(view) >= 0 && parent.getChildAdapterPosition(view) < 3) {
                     rect.top = spacing;
                 }
             }

@@ -35,21 +35,21 @@ public class ImageUploadingProcessing$$ViewBinder<T extends ImageUploadingProces
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
 
-        view = (View) finder.a(source, R.id.preview, "field 'mImageView'");
-        target.mImageView = (ImageView) finder.a(view, R.id.preview, "field 'mImageView'");
-        view = (View) finder.a(source, R.id.retryButton, "field 'mRetryButton'");
+        view = (View) finder.findRequiredView(source, R.id.preview, "field 'mImageView'");
+        target.mImageView = (ImageView) finder.castView(view, R.id.preview, "field 'mImageView'");
+        view = (View) finder.findRequiredView(source, R.id.retryButton, "field 'mRetryButton'");
         // retryButton and loadingView are plain View fields, so the view is assigned without a
         // typed lookup or cast.
         target.mRetryButton = view;
-        view = (View) finder.a(source, R.id.textDes, "field 'mTextDes'");
-        target.mTextDes = (TextView) finder.a(view, R.id.textDes, "field 'mTextDes'");
-        view = (View) finder.a(source, R.id.loadingView, "field 'mLoadingView'");
+        view = (View) finder.findRequiredView(source, R.id.textDes, "field 'mTextDes'");
+        target.mTextDes = (TextView) finder.castView(view, R.id.textDes, "field 'mTextDes'");
+        view = (View) finder.findRequiredView(source, R.id.loadingView, "field 'mLoadingView'");
         target.mLoadingView = view;
-        view = (View) finder.a(source, R.id.slidingSquareLoadingView, "field 'mLayoutSquareLoadingView'");
-        target.mLayoutSquareLoadingView = (SlidingSquareLoaderView) finder.a(view, R.id.slidingSquareLoadingView, "field 'mLayoutSquareLoadingView'");
-        view = (View) finder.a(source, R.id.progressBarStatus, "field 'mProgressBar'");
-        target.mProgressBar = (ProgressBar) finder.a(view, R.id.progressBarStatus, "field 'mProgressBar'");
-        view = (View) finder.a(source, R.id.loadingSunBabyView, "field 'mSunBabyLoading'");
-        target.mSunBabyLoading = (SunBabyWidgetLoading) finder.a(view, R.id.loadingSunBabyView, "field 'mSunBabyLoading'");
+        view = (View) finder.findRequiredView(source, R.id.slidingSquareLoadingView, "field 'mLayoutSquareLoadingView'");
+        target.mLayoutSquareLoadingView = (SlidingSquareLoaderView) finder.castView(view, R.id.slidingSquareLoadingView, "field 'mLayoutSquareLoadingView'");
+        view = (View) finder.findRequiredView(source, R.id.progressBarStatus, "field 'mProgressBar'");
+        target.mProgressBar = (ProgressBar) finder.castView(view, R.id.progressBarStatus, "field 'mProgressBar'");
+        view = (View) finder.findRequiredView(source, R.id.loadingSunBabyView, "field 'mSunBabyLoading'");
+        target.mSunBabyLoading = (SunBabyWidgetLoading) finder.castView(view, R.id.loadingSunBabyView, "field 'mSunBabyLoading'");
     }
 }

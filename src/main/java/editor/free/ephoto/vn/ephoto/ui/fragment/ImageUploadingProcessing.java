@@ -288,12 +288,12 @@ public class ImageUploadingProcessing extends BaseFragment {
             byte[] byteArray = byteArrayOutputStream.toByteArray();
             String encoded = Base64.encodeToString(byteArray, Base64.DEFAULT);
 
-            AppClient.getClient(getContext()).a(UploadImageToServer.class)
+            AppClient.getClient(getContext()).create(UploadImageToServer.class)
                     .uploadImageV2(encoded)
-                    .b(Schedulers.newThread())
-                    .a(AndroidSchedulers.a())
-                    .a(5L)
-                    .a(uploadImageEntity -> {
+                    .subscribeOn(Schedulers.newThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .retry(5L)
+                    .subscribe(uploadImageEntity -> {
                                 onImageUploaded(position, uploadImageEntity);
 
                             }
@@ -372,12 +372,12 @@ public class ImageUploadingProcessing extends BaseFragment {
 
         }
 
-        AppClient.getClient(getContext()).a(CreateImage.class)
+        AppClient.getClient(getContext()).create(CreateImage.class)
                 .uploadImageV2(effectDetail.getId(), texts, ephotoIdList, AndroidUtils.getScreenSize(getActivity())[0] + "")
-                .b(Schedulers.newThread())
-                .a(AndroidSchedulers.a())
-                .a(5L)
-                .a(uploadImageEntity -> {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .retry(5L)
+                .subscribe(uploadImageEntity -> {
                             onImageCreated(uploadImageEntity);
 
                         }
@@ -455,22 +455,22 @@ public class ImageUploadingProcessing extends BaseFragment {
 
             try {
                 OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                        .a(AppClient.getInterceptForHeader(getContext()))
-                        .b(120L, TimeUnit.SECONDS)
-                        .a(true)
-                        .a(120L, TimeUnit.SECONDS)
-                        .c(120L, TimeUnit.SECONDS)
-                        .a();
+                        .addInterceptor(AppClient.getInterceptForHeader(getContext()))
+                        .readTimeout(120L, TimeUnit.SECONDS)
+                        .retryOnConnectionFailure(true)
+                        .connectTimeout(120L, TimeUnit.SECONDS)
+                        .writeTimeout(120L, TimeUnit.SECONDS)
+                        .build();
 
                 // Glide's URL loading goes through this client, so the download carries the
                 // AppClient interceptor and 120-second limits.
-                Glide.a(getContext()).a(GlideUrl.class, InputStream.class,
+                Glide.get(getContext()).register(GlideUrl.class, InputStream.class,
                         new OkHttpUrlLoader.Factory(okHttpClient));
 
                 // download the original size into a file
-                File file = (File) Glide.b(getContext())
-                        .a(imageUrl)
-                        .c(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                File file = (File) Glide.with(getContext())
+                        .load(imageUrl)
+                        .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE)
                         .get(120L, TimeUnit.SECONDS);
 
                 // A file that does not decode as an image falls through to return "".

@@ -59,7 +59,7 @@ public class ListNewEffectFragment extends BaseRecyclerFragment {
 
         layoutManager4 = new GridLayoutManager(getContext(), 2);
         mRecyclerView.setLayoutManager(layoutManager4);
-        mRecyclerView.a(new MarginDecorationForNonCard(getContext()));
+        mRecyclerView.addItemDecoration(new MarginDecorationForNonCard(getContext()));
 
         loadEffects("1");
 
@@ -74,11 +74,11 @@ public class ListNewEffectFragment extends BaseRecyclerFragment {
             showPlaceholders();
         }
         AppClient.getClient(getContext())
-                .a(GetListEffect.class)
+                .create(GetListEffect.class)
                 .listNewEffect("", page)
-                .b(Schedulers.newThread())
-                .a(AndroidSchedulers.a())
-                .a(this::onEffectsLoaded, this::onLoadError);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onEffectsLoaded, this::onLoadError);
     }
 
     final void onEffectsLoaded(EffectData data) {
@@ -137,13 +137,13 @@ public class ListNewEffectFragment extends BaseRecyclerFragment {
                 adapter.addItems(list);
             } else {
                 adapter = new ListEffectAdapter(list);
-                layoutManager4.a(new GridLayoutManager.SpanSizeLookup() {
+                layoutManager4.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                     @Override
-                    public int a(int position) {
+                    public int getSpanSize(int position) {
                         // View type 0 spans the whole row
                         switch (adapter.getItemViewType(position)) {
                             case 0:
-                                return layoutManager4.c();
+                                return layoutManager4.getSpanCount();
                             default:
                                 return 1;
                         }
@@ -152,7 +152,7 @@ public class ListNewEffectFragment extends BaseRecyclerFragment {
                 mRecyclerView.setAdapter(adapter);
                 // Each new adapter also gets a span lookup and a scroll listener whose onLoadMore
                 // requests the page number it is given.
-                mRecyclerView.a(new EndlessRecyclerViewScrollListener(layoutManager4) {
+                mRecyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener(layoutManager4) {
                     @Override
                     public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                         LogUtils.log(tag2, "loadMore: " + page);

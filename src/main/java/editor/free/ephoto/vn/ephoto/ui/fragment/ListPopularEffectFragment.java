@@ -60,7 +60,7 @@ public class ListPopularEffectFragment extends BaseRecyclerFragment {
 
         layoutManager5 = new GridLayoutManager(getContext(), 2);
         mRecyclerView.setLayoutManager(layoutManager5);
-        mRecyclerView.a(new MarginDecorationForNonCard(getContext()));
+        mRecyclerView.addItemDecoration(new MarginDecorationForNonCard(getContext()));
 
         loadEffects("1");
 
@@ -76,25 +76,25 @@ public class ListPopularEffectFragment extends BaseRecyclerFragment {
         }
 
         AppClient.getClient(getContext())
-                .a(GetListEffect.class)
+                .create(GetListEffect.class)
                 .getListPopularEffect(page)
-                .a(new Callback<EffectData>() {
+                .enqueue(new Callback<EffectData>() {
                     @Override
-                    public void a(Call<EffectData> call, final Response<EffectData> response) {
+                    public void onResponse(Call<EffectData> call, final Response<EffectData> response) {
                         // Responses that arrive while the fragment is paused are dropped;
                         // otherwise the UI work is posted to the activity's main thread.
                         if (!paused) {
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    showEffects(response.d());
+                                    showEffects(response.body());
                                 }
                             });
                         }
                     }
 
                     @Override
-                    public void a(Call<EffectData> call, Throwable t) {
+                    public void onFailure(Call<EffectData> call, Throwable t) {
                         // Failures while paused are dropped; otherwise a short toast is shown and
                         // the list is left as it is.
                         if (!paused) {
@@ -141,13 +141,13 @@ public class ListPopularEffectFragment extends BaseRecyclerFragment {
                 adapter.addItems(list);
             } else {
                 adapter = new ListEffectAdapter(list);
-                layoutManager5.a(new GridLayoutManager.SpanSizeLookup() {
+                layoutManager5.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                     @Override
-                    public int a(int position) {
+                    public int getSpanSize(int position) {
                         // View type 0 spans the whole row
                         switch (adapter.getItemViewType(position)) {
                             case 0:
-                                return layoutManager5.c();
+                                return layoutManager5.getSpanCount();
                             default:
                                 return 1;
                         }
@@ -156,7 +156,7 @@ public class ListPopularEffectFragment extends BaseRecyclerFragment {
                 mRecyclerView.setAdapter(adapter);
                 // Each new adapter also gets a span lookup and a scroll listener whose onLoadMore
                 // requests the page number it is given.
-                mRecyclerView.a(new EndlessRecyclerViewScrollListener(layoutManager5) {
+                mRecyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener(layoutManager5) {
                     @Override
                     public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                         LogUtils.log(tag3, "loadMore: " + page);

@@ -16,8 +16,8 @@ public class SearchFragment$$ViewBinder<T extends SearchFragment> extends BaseRe
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         super.bind(finder, target, source);
-        target.mEditText = finder.a((View) finder.a(source, R.id.buttonEditText, "field 'mEditText'"), R.id.buttonEditText, "field 'mEditText'");
-        target.mProgressBar = finder.a((View) finder.a(source, R.id.progressBarEditText, "field 'mProgressBar'"), R.id.progressBarEditText, "field 'mProgressBar'");
+        target.mEditText = finder.castView((View) finder.findRequiredView(source, R.id.buttonEditText, "field 'mEditText'"), R.id.buttonEditText, "field 'mEditText'");
+        target.mProgressBar = finder.castView((View) finder.findRequiredView(source, R.id.progressBarEditText, "field 'mProgressBar'"), R.id.progressBarEditText, "field 'mProgressBar'");
     }
 
     @Override

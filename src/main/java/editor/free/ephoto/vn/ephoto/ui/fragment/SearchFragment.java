@@ -32,9 +32,9 @@ import retrofit2.Response;
  */
 public class SearchFragment extends BaseRecyclerFragment implements TextWatcher {
 
-    @Bind
+    @Bind(R.id.buttonEditText)
     EditText mEditText;
-    @Bind
+    @Bind(R.id.progressBarEditText)
     ProgressBar mProgressBar;
 
     private final String tag4 = SearchFragment.class.getSimpleName();
@@ -73,7 +73,7 @@ public class SearchFragment extends BaseRecyclerFragment implements TextWatcher 
 
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.a(new MarginDecorationForNonCard(getContext()));
+        mRecyclerView.addItemDecoration(new MarginDecorationForNonCard(getContext()));
         mEditText.addTextChangedListener(this);
     }
 
@@ -120,13 +120,13 @@ public class SearchFragment extends BaseRecyclerFragment implements TextWatcher 
         lastQuery = text;
         mProgressBar.setVisibility(View.VISIBLE);
         AppClient.getClient(getContext())
-                .a(GetListEffect.class)
+                .create(GetListEffect.class)
                 .searchEffect("1", text)
-                .a(new Callback<EffectData>() {
+                .enqueue(new Callback<EffectData>() {
                     @Override
-                    public void a(Call<EffectData> call, final Response<EffectData> response) {
+                    public void onResponse(Call<EffectData> call, final Response<EffectData> response) {
                         if (!paused) {
-                            showResults(response.d());
+                            showResults(response.body());
                             // Runs a follow-up search when the text changed since this request was
                             // sent and the window has reopened.
                             if (canSearch && !lastQuery.equals(pendingQuery)) {
@@ -136,7 +136,7 @@ public class SearchFragment extends BaseRecyclerFragment implements TextWatcher 
                     }
 
                     @Override
-                    public void a(Call<EffectData> call, Throwable t) {
+                    public void onFailure(Call<EffectData> call, Throwable t) {
                         if (!paused) {
                             // A failed request shows no message but can still start the follow-up
                             // search.

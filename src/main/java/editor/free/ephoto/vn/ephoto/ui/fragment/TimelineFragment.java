@@ -19,7 +19,7 @@ public class TimelineFragment extends BaseViewPagerFragment {
     private MyPagerAdapter pagerAdapter;
 
     /**
-     * Must match the positions handled in getPage and getPageTitle2.
+     * Must match the positions handled in getPage and getPageTitleText.
      */
     @Override
     protected int getPageCount() {
@@ -75,7 +75,7 @@ public class TimelineFragment extends BaseViewPagerFragment {
     }
 
     @Override
-    protected CharSequence getPageTitle2(int position) {
+    protected CharSequence getPageTitleText(int position) {
         return position == 0 ? getResources().getString(R.string.new_uppercase) :
                 position == 1 ? getResources().getString(R.string.event_uppercase) :
                         position == 2 ? getResources().getString(R.string.categories_uppercase) :
@@ -120,7 +120,7 @@ public class TimelineFragment extends BaseViewPagerFragment {
         // Opens on the categories tab; the banner is hidden below to match the rule in
         // onPageSelected.
         mViewPager.setCurrentItem(2);
-        mViewPager.a(this);
+        mViewPager.addOnPageChangeListener(this);
         ((SmartTabLayout) getActivity().findViewById(R.id.slidingTabMenu)).setViewPager(mViewPager);
         showResult(true);
         if(bannerView != null) {

@@ -13,7 +13,7 @@ import editor.free.effect.ephoto.pro.R;
 public class AdNativeItemWidget$$ViewBinder<T extends AdNativeItemWidget> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        target.mLayoutRoot = (LinearLayout) finder.castView((View) finder.a(source, R.id.layoutRoot, "field 'mLayoutRoot'"), R.id.layoutRoot, "field 'mLayoutRoot'");
+        target.mLayoutRoot = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.layoutRoot, "field 'mLayoutRoot'"), R.id.layoutRoot, "field 'mLayoutRoot'");
     }
 
     public void unbind(T target) {

@@ -13,12 +13,12 @@ import editor.free.effect.ephoto.pro.R;
 public class CategoryItemView$$ViewBinder <T extends editor.free.ephoto.vn.ephoto.ui.widget.CategoryItemView> implements ButterKnife.ViewBinder<T>{
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.headerImage, "field 'mHeaderView'");
+    view = finder.findRequiredView(source, R.id.headerImage, "field 'mHeaderView'");
     target.mHeaderView = finder.castView(view, R.id.headerImage, "field 'mHeaderView'");
     // The text view id comes from com.facebook.R, not from the app's R.
-    view = finder.a(source, com.facebook.R.id.textView, "field 'mTextView'");
+    view = finder.findRequiredView(source, com.facebook.R.id.textView, "field 'mTextView'");
     target.mTextView = finder.castView(view, com.facebook.R.id.textView, "field 'mTextView'");
-    view = finder.a(source, R.id.rootView, "field 'mRootView'");
+    view = finder.findRequiredView(source, R.id.rootView, "field 'mRootView'");
     target.mRootView = view;
   }
 

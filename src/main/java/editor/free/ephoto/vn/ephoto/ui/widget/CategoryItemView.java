@@ -39,11 +39,11 @@ public class CategoryItemView extends FrameLayout {
         initView();
     }
 
-    @Bind
+    @Bind(R.id.headerImage)
     ImageView mHeaderView;
-    @Bind
+    @Bind(com.facebook.R.id.textView)
     TextView mTextView;
-    @Bind
+    @Bind(R.id.rootView)
     View mRootView;
 
     /**
@@ -60,7 +60,7 @@ public class CategoryItemView extends FrameLayout {
             FiftyShadesOf.a(getContext()).a(this).a();
         }else{
             FiftyShadesOf.a(getContext()).a(this).b();
-            Glide.b(getContext()).a(item.getImage()).a(.1f).into(mHeaderView);
+            Glide.with(getContext()).load(item.getImage()).thumbnail(.1f).into(mHeaderView);
             mTextView.setText(item.getName());
             mRootView.setOnClickListener(new OnClickListener() {
                 @Override

@@ -12,13 +12,13 @@ import editor.free.effect.ephoto.pro.R;
 public class EffectHorizontalItemView$$ViewBinder <T extends editor.free.ephoto.vn.ephoto.ui.widget.EffectHorizontalItemView> implements ButterKnife.ViewBinder<T>{
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.headerImage, "field 'mHeaderView'");
+    view = finder.findRequiredView(source, R.id.headerImage, "field 'mHeaderView'");
     target.mHeaderView = finder.castView(view, R.id.headerImage, "field 'mHeaderView'");
     // The text view id is taken from com.facebook.R.
-    view = finder.a(source, com.facebook.R.id.textView, "field 'mTextView'");
+    view = finder.findRequiredView(source, com.facebook.R.id.textView, "field 'mTextView'");
     target.mTextView = finder.castView(view, com.facebook.R.id.textView, "field 'mTextView'");
     // mRootView is a plain View, so no cast is needed.
-    view = finder.a(source, R.id.rootView, "field 'mRootView'");
+    view = finder.findRequiredView(source, R.id.rootView, "field 'mRootView'");
     target.mRootView = view;
   }
 

@@ -22,7 +22,7 @@ import editor.free.ephoto.vn.ephoto.ui.model.entity.EffectItem;
  * Effect tile for horizontal lists. Tapping it opens the effect detail screen.
  */
 public class EffectHorizontalItemView extends FrameLayout {
-    @Bind
+    @Bind(R.id.rootView)
     View mRootView;
 
     public EffectHorizontalItemView(Context context) {
@@ -40,9 +40,9 @@ public class EffectHorizontalItemView extends FrameLayout {
         initView();
     }
 
-    @Bind
+    @Bind(R.id.headerImage)
     ImageView mHeaderView;
-    @Bind
+    @Bind(com.facebook.R.id.textView)
     TextView mTextView;
 
     /**
@@ -57,7 +57,7 @@ public class EffectHorizontalItemView extends FrameLayout {
      * item is read at once with no null check, so callers must pass a non-null item.
      */
     public void bindEffect(final EffectItem item) {
-        Glide.b(getContext()).a(item.getImage()).a(.2f).diskCacheStrategy(DiskCacheStrategy.ALL).into(mHeaderView);
+        Glide.with(getContext()).load(item.getImage()).thumbnail(.2f).diskCacheStrategy(DiskCacheStrategy.ALL).into(mHeaderView);
         mTextView.setText(item.getName());
         mRootView.setOnClickListener(new OnClickListener() {
             @Override

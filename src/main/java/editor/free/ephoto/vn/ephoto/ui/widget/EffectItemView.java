@@ -23,7 +23,7 @@ import editor.free.ephoto.vn.ephoto.ui.model.entity.EffectItem;
  * Effect tile with a placeholder state for a null item. Tapping it opens the effect detail screen.
  */
 public class EffectItemView extends FrameLayout {
-    @Bind
+    @Bind(R.id.rootView)
     View mRootView;
 
     public EffectItemView(Context context) {
@@ -41,9 +41,9 @@ public class EffectItemView extends FrameLayout {
         initView();
     }
 
-    @Bind
+    @Bind(R.id.headerImage)
     ImageView mHeaderView;
-    @Bind
+    @Bind(com.facebook.R.id.textView)
     TextView mTextView;
 
     /**
@@ -60,7 +60,7 @@ public class EffectItemView extends FrameLayout {
             FiftyShadesOf.a(getContext()).a(this).a();
         }else{
             FiftyShadesOf.a(getContext()).a(this).b();
-            Glide.b(getContext()).a(item.getImage()).a(.2f).diskCacheStrategy(DiskCacheStrategy.ALL).into(mHeaderView);
+            Glide.with(getContext()).load(item.getImage()).thumbnail(.2f).diskCacheStrategy(DiskCacheStrategy.ALL).into(mHeaderView);
             mTextView.setText(item.getName());
             mRootView.setOnClickListener(new OnClickListener() {
                 @Override

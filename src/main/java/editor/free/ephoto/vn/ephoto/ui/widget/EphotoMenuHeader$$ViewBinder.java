@@ -12,7 +12,7 @@ import editor.free.effect.ephoto.pro.R;
 public class EphotoMenuHeader$$ViewBinder <T extends editor.free.ephoto.vn.ephoto.ui.widget.EphotoMenuHeader> implements ButterKnife.ViewBinder<T>{
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.imageView, "field 'mImageView'");
+    view = finder.findRequiredView(source, R.id.imageView, "field 'mImageView'");
     target.mImageView = finder.castView(view, R.id.imageView, "field 'mImageView'");
   }
 

@@ -31,7 +31,7 @@ public class EphotoMenuHeader extends FrameLayout {
         initView();
     }
 
-    @Bind
+    @Bind(R.id.imageView)
     ImageView mImageView;
 
     /**
@@ -41,6 +41,6 @@ public class EphotoMenuHeader extends FrameLayout {
     private void initView() {
         inflate(getContext(), R.layout.menu_material_design, this);
         ButterKnife.bind(this);
-        Glide.b(getContext()).i().a(R.drawable.rsz_material_design).into(mImageView);
+        Glide.with(getContext()).fromResource().load(R.drawable.rsz_material_design).into(mImageView);
     }
 }

@@ -42,12 +42,12 @@ public class MenuAboutEditorItemView extends FrameLayout {
 			
 			@Override
 			public void onClick(View v) {
-				// Hosts that are not a BaseDrawerActivity skip the color change but still
+				// Hosts that are not a BaseDrawerActivity skip closing the drawer but still
 				// navigate.
 				if(getContext() instanceof BaseDrawerActivity) {
-					((BaseDrawerActivity)getContext()).applyStatusBarColor();
+					((BaseDrawerActivity)getContext()).toggleDrawer();
 				}
-				// Launch waits 300 ms after the status bar change; getContext() is read when the
+				// Launch waits 300 ms after the drawer starts closing; getContext() is read when the
 				// runnable runs.
 				new Handler().postDelayed(new Runnable() {
 					

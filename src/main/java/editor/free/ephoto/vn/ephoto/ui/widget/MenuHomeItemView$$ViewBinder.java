@@ -12,8 +12,8 @@ import editor.free.effect.ephoto.pro.R;
  */
 public class MenuHomeItemView$$ViewBinder<T extends MenuHomeItemView> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
-    target.mIconHome = finder.castView((View) finder.a(source, R.id.iconHome, "field 'mIconHome'"), R.id.iconHome, "field 'mIconHome'");
-    target.mRootView = finder.a(source, R.id.rootView, "field 'mRootView'");
+    target.mIconHome = finder.castView((View) finder.findRequiredView(source, R.id.iconHome, "field 'mIconHome'"), R.id.iconHome, "field 'mIconHome'");
+    target.mRootView = finder.findRequiredView(source, R.id.rootView, "field 'mRootView'");
   }
 
   @Override public void unbind(T target) {

@@ -17,9 +17,9 @@ import editor.free.effect.ephoto.pro.R;
  */
 public class MenuHomeItemView extends FrameLayout {
 	
-	@Bind
+	@Bind(R.id.iconHome)
 	ImageView mIconHome;
-	@Bind
+	@Bind(R.id.rootView)
 	View mRootView;
 	
 	private final String tag = MenuHomeItemView.class.getSimpleName();

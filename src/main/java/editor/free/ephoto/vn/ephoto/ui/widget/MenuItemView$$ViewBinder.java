@@ -8,9 +8,9 @@ import com.facebook.R;
 
 public class MenuItemView$$ViewBinder<T extends MenuItemView> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
-    target.mTextView = finder.castView((View) finder.a(source, R.id.textView, "field 'mTextView'"), R.id.textView, "field 'mTextView'");
-    target.mRootView = finder.a(source, editor.free.effect.ephoto.pro.R.id.rootView, "field 'mRootView'");
-    target.mImageView = finder.castView((View) finder.a(source, editor.free.effect.ephoto.pro.R.id.imageView, "field 'mImageView'"), editor.free.effect.ephoto.pro.R.id.imageView, "field 'mImageView'");
+    target.mTextView = finder.castView((View) finder.findRequiredView(source, R.id.textView, "field 'mTextView'"), R.id.textView, "field 'mTextView'");
+    target.mRootView = finder.findRequiredView(source, editor.free.effect.ephoto.pro.R.id.rootView, "field 'mRootView'");
+    target.mImageView = finder.castView((View) finder.findRequiredView(source, editor.free.effect.ephoto.pro.R.id.imageView, "field 'mImageView'"), editor.free.effect.ephoto.pro.R.id.imageView, "field 'mImageView'");
   }
 
   @Override public void unbind(T target) {

@@ -24,11 +24,11 @@ import editor.free.ephoto.vn.ephoto.ui.model.entity.CategoryItem;
 public class MenuItemView extends FrameLayout{
 	
 	private final String tag = MenuItemView.class.getSimpleName();
-	@Bind
+	@Bind(R.id.rootView)
 	View mRootView;
-	@Bind
+	@Bind(com.facebook.R.id.textView)
 	TextView mTextView;
-	@Bind
+	@Bind(R.id.imageView)
 	ImageView mImageView;
 
 	public MenuItemView(Context context) {
@@ -53,7 +53,7 @@ public class MenuItemView extends FrameLayout{
 	
 	/**
 	 * A null category leaves the view as it was. Taps go to mRootView, not this view, and open
-	 * EffectListActivity for the captured category 300 ms after the status bar change.
+	 * EffectListActivity for the captured category 300 ms after closing the drawer.
 	 */
 	public void bindCategory(final CategoryItem category) {
 		if(category != null) {
@@ -63,7 +63,7 @@ public class MenuItemView extends FrameLayout{
 				@Override
 				public void onClick(View v) {
 					if(getContext() instanceof BaseDrawerActivity) {
-						((BaseDrawerActivity)getContext()).applyStatusBarColor();
+						((BaseDrawerActivity)getContext()).toggleDrawer();
 					}
 					new Handler().postDelayed(new Runnable() {
 						

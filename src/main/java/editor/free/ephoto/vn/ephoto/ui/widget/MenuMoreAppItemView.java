@@ -46,7 +46,7 @@ public class MenuMoreAppItemView extends FrameLayout {
 			@Override
 			public void onClick(View v) {
 				if(getContext() instanceof BaseDrawerActivity) {
-					((BaseDrawerActivity)getContext()).applyStatusBarColor();
+					((BaseDrawerActivity)getContext()).toggleDrawer();
 				}
 				new Handler().postDelayed(new Runnable() {
 					

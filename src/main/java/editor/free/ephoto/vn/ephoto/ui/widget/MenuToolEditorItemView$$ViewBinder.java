@@ -11,7 +11,7 @@ import editor.free.effect.ephoto.pro.R;
  */
 public class MenuToolEditorItemView$$ViewBinder<T extends MenuToolEditorItemView> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
-    target.mHightlightView = finder.castView((View) finder.a(source, R.id.pulsator, "field 'mHightlightView'"), R.id.pulsator, "field 'mHightlightView'");
+    target.mHightlightView = finder.castView((View) finder.findRequiredView(source, R.id.pulsator, "field 'mHightlightView'"), R.id.pulsator, "field 'mHightlightView'");
   }
 
   @Override public void unbind(T target) {

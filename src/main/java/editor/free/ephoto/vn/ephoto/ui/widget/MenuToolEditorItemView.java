@@ -23,7 +23,7 @@ import pl.bclogic.pulsator4droid.library.PulsatorLayout;
 public class MenuToolEditorItemView extends FrameLayout {
 	
 	private final String tag = MenuToolEditorItemView.class.getSimpleName();
-	@Bind
+	@Bind(R.id.pulsator)
 	PulsatorLayout mHightlightView;
 
 	public MenuToolEditorItemView(Context context) {
@@ -47,14 +47,14 @@ public class MenuToolEditorItemView extends FrameLayout {
 		// Counts 0, 1 and 2 start the highlight; 3 and above do not. Read once at inflation, so a
 		// click only affects views built later.
 		if(PrefUtils.getInstance(getContext()).getToolClickCount() <= 2){
-			mHightlightView.a();
+			mHightlightView.start();
 		}
 		setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
 				if(getContext() instanceof BaseDrawerActivity) {
-					((BaseDrawerActivity)getContext()).applyStatusBarColor();
+					((BaseDrawerActivity)getContext()).toggleDrawer();
 				}
 				new Handler().postDelayed(new Runnable() {
 					

@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class RecentUsedPhotoItemView extends FrameLayout {
 	
-	@Bind
+	@Bind(R.id.rootView)
 	LinearLayout mRootView;
 	private EventBus eventBus = EventBus.getDefault();
 	private final String tag = RecentUsedPhotoItemView.class.getSimpleName();
@@ -68,11 +68,11 @@ public class RecentUsedPhotoItemView extends FrameLayout {
 			}
 			// Every stored photo file may have been removed from disk
 			if(mRootView.getChildCount() == 0) {
-				EventBus.getDefault().d(new NoRecentFileExist());
+				EventBus.getDefault().post(new NoRecentFileExist());
 			}
 		} else {
 			// Null and empty lists post the same event as a list whose files are all missing.
-			EventBus.getDefault().d(new NoRecentFileExist());
+			EventBus.getDefault().post(new NoRecentFileExist());
 		}
 	}
 	
@@ -101,7 +101,7 @@ public class RecentUsedPhotoItemView extends FrameLayout {
 				public void onClick(View v) {
 					NotificationWhenRecentImageClicked event = new NotificationWhenRecentImageClicked();
 					event.setImageUrl(photo.getImageUrl());
-					eventBus.d(event);
+					eventBus.post(event);
 				}
 			});
 		}
@@ -132,7 +132,7 @@ public class RecentUsedPhotoItemView extends FrameLayout {
 				public void onClick(View v) {
 					NotificationWhenRecentImageClicked event = new NotificationWhenRecentImageClicked();
 					event.setImageUrl(photo.getImageUrl());
-					eventBus.d(event);
+					eventBus.post(event);
 				}
 			});
 		}
@@ -153,7 +153,7 @@ public class RecentUsedPhotoItemView extends FrameLayout {
 		super.onAttachedToWindow();
 		// Checked with isRegistered so reattaching does not repeat the call.
 		if (!eventBus.isRegistered(this)) {
-			eventBus.a(this);
+			eventBus.register(this);
 		}
 	}
 

@@ -28,10 +28,10 @@ public class AppClient {
     public static final Retrofit getClient(final Context context, String url) {
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .a(httpLoggingInterceptor)
-                .b(120, TimeUnit.SECONDS)
-                .a(120, TimeUnit.SECONDS)
-                .c(120, TimeUnit.SECONDS)
+                .addInterceptor(httpLoggingInterceptor)
+                .readTimeout(120, TimeUnit.SECONDS)
+                .connectTimeout(120, TimeUnit.SECONDS)
+                .writeTimeout(120, TimeUnit.SECONDS)
                 .build();
         Retrofit.Builder builder = new Retrofit.Builder();
         // Retrofit rejects a base URL whose path does not end in "/". Interface paths such as
@@ -39,7 +39,7 @@ public class AppClient {
         builder.baseUrl(url);
         Retrofit retrofit = builder.
                 client(okHttpClient)
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.a())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         return retrofit;
@@ -54,19 +54,19 @@ public class AppClient {
                 // and starts the timing below.
                 long curTimeStamp = System.currentTimeMillis();
                 Request newRequest = request.newBuilder().
-                        b("IBRA-TIMESTAMP", String.valueOf(curTimeStamp)).
-                        b("IBRA-KEY", AndroidUtils.createRequestKey(context, "" + curTimeStamp)).
-                        b("IBRA-COUNTRY", AndroidUtils.getCountry(context)).
-                        b("IBRA-VERSION-CODE", AndroidUtils.getVersionCode(context)).
-                        b("IBRA-LANGUAGE", AndroidUtils.getLanguage(context)).
-                        b("IBRA-ENCRYPT", "1").
-                        b("IBRA-OS", "android").
+                        addHeader("IBRA-TIMESTAMP", String.valueOf(curTimeStamp)).
+                        addHeader("IBRA-KEY", AndroidUtils.createRequestKey(context, "" + curTimeStamp)).
+                        addHeader("IBRA-COUNTRY", AndroidUtils.getCountry(context)).
+                        addHeader("IBRA-VERSION-CODE", AndroidUtils.getVersionCode(context)).
+                        addHeader("IBRA-LANGUAGE", AndroidUtils.getLanguage(context)).
+                        addHeader("IBRA-ENCRYPT", "1").
+                        addHeader("IBRA-OS", "android").
                         build();
                 Response response = chain.proceed(newRequest);
                 // The elapsed time covers header building and chain.proceed. Reading the response
                 // body afterwards is not included.
                 long supportTime = System.currentTimeMillis();
-                String url = newRequest.url().h();
+                String url = newRequest.url().encodedPath();
                 // Report how long the request took to analytics
                 MainApplication.getTracker().a(new HitBuilders.TimingBuilder()
                         .b("url")
@@ -82,11 +82,11 @@ public class AppClient {
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
         httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .a(httpLoggingInterceptor)
-                .a(getInterceptForHeader(context))
-                .b(120, TimeUnit.SECONDS)
-                .a(120, TimeUnit.SECONDS)
-                .c(120, TimeUnit.SECONDS)
+                .addInterceptor(httpLoggingInterceptor)
+                .addInterceptor(getInterceptForHeader(context))
+                .readTimeout(120, TimeUnit.SECONDS)
+                .connectTimeout(120, TimeUnit.SECONDS)
+                .writeTimeout(120, TimeUnit.SECONDS)
                 .build();
         Retrofit.Builder builder = new Retrofit.Builder();
         // The interface paths are relative, so they resolve under this path's last segment. That
@@ -94,7 +94,7 @@ public class AppClient {
         builder.baseUrl("https://api2.imaging-service.example/api/");
         Retrofit retrofit = builder.
                 client(okHttpClient)
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.a())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         return retrofit;
