@@ -39,11 +39,11 @@ public class CategoryItemView extends FrameLayout {
         initView();
     }
 
-    @Bind
+    @Bind(R.id.headerImage)
     ImageView mHeaderView;
-    @Bind
+    @Bind(com.facebook.R.id.textView)
     TextView mTextView;
-    @Bind
+    @Bind(R.id.rootView)
     View mRootView;
 
     /**
@@ -59,8 +59,13 @@ public class CategoryItemView extends FrameLayout {
         if (item == null){
             FiftyShadesOf.with(getContext()).on(this).start();
         }else{
+<<<<<<< HEAD
             FiftyShadesOf.with(getContext()).on(this).stop();
             Glide.b(getContext()).a(item.getImage()).a(.1f).into(mHeaderView);
+=======
+            FiftyShadesOf.a(getContext()).a(this).b();
+            Glide.with(getContext()).load(item.getImage()).thumbnail(.1f).into(mHeaderView);
+>>>>>>> libs
             mTextView.setText(item.getName());
             mRootView.setOnClickListener(new OnClickListener() {
                 @Override
