@@ -320,7 +320,7 @@ public class ImageSaveActivity extends BaseActivity {
 
         // Copied so the set calls below leave the response array untouched; Arrays.asList would
         // write through to it.
-        List<EffectItem> effectArrayList = new ArrayList<>(Arrays.asList(effectItems));
+        ArrayList<EffectItem> effectArrayList = new ArrayList<>(Arrays.asList(effectItems));
         // add ad item
         try {
             // Ads replace entries rather than insert them, so the length is unchanged. With 12
@@ -431,13 +431,8 @@ public class ImageSaveActivity extends BaseActivity {
         new MaterialDialog.Builder(this).content(R.string.can_you_support_me_for_5_star)
                 .positiveText(R.string.sure).negativeText(R.string.later).canceledOnTouchOutside(true).onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-<<<<<<< HEAD
-                    public void a(MaterialDialog dialog, DialogAction which) {
-                        MainApplication.getTracker().send(new HitBuilders.EventBuilder("rate", "go_to_store").build());
-=======
                     public void onClick(MaterialDialog dialog, DialogAction which) {
-                        MainApplication.getTracker().a(new HitBuilders.EventBuilder("rate", "go_to_store").a());
->>>>>>> libs
+                        MainApplication.getTracker().send(new HitBuilders.EventBuilder("rate", "go_to_store").build());
                         PrefUtils.getInstance(ImageSaveActivity.this).setNumberTimeNeedToShowRate(-1);
                         String appPackageName = ImageSaveActivity.this.getPackageName();
                         // Falls back to the store web page when no app handles market: URIs.
@@ -451,13 +446,8 @@ public class ImageSaveActivity extends BaseActivity {
                     }
                 }).onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
-<<<<<<< HEAD
-                    public void a(MaterialDialog dialog, DialogAction which) {
-                        MainApplication.getTracker().send(new HitBuilders.EventBuilder("rate", "later_button").build());
-=======
                     public void onClick(MaterialDialog dialog, DialogAction which) {
-                        MainApplication.getTracker().a(new HitBuilders.EventBuilder("rate", "later_button").a());
->>>>>>> libs
+                        MainApplication.getTracker().send(new HitBuilders.EventBuilder("rate", "later_button").build());
                         PrefUtils.getInstance(ImageSaveActivity.this).setNumberTimeNeedToShowRate(10);
                         PrefUtils.getInstance(ImageSaveActivity.this).resetNumberImageCreated();
                     }

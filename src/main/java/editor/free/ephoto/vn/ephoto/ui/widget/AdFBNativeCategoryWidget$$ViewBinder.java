@@ -30,15 +30,15 @@ public class AdFBNativeCategoryWidget$$ViewBinder<T extends AdFBNativeCategoryWi
   public void bind(ButterKnife.Finder finder, T target, Object source) {
     // If a view's class in the layout changes, the cast for its id here must change with it.
     View view;
-    view = finder.castView((View) finder.a(source, R.id.rootMediaView, "field 'mLayoutRoot'"), R.id.rootMediaView, "field 'mLayoutRoot'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.rootMediaView, "field 'mLayoutRoot'"), R.id.rootMediaView, "field 'mLayoutRoot'");
     target.mLayoutRoot = (RelativeLayout) view;
-    view = finder.castView((View) finder.a(source, R.id.native_ad_body, "field 'mNativeAdTitle'"), R.id.native_ad_body, "field 'mNativeAdTitle'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.native_ad_body, "field 'mNativeAdTitle'"), R.id.native_ad_body, "field 'mNativeAdTitle'");
     target.mNativeAdTitle = (TextView) view;
-    view = finder.castView((View) finder.a(source, R.id.native_ad_media, "field 'mNativeAdMedia'"), R.id.native_ad_media, "field 'mNativeAdMedia'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.native_ad_media, "field 'mNativeAdMedia'"), R.id.native_ad_media, "field 'mNativeAdMedia'");
     target.mNativeAdMedia = (MediaView) view;
-    view = finder.castView((View) finder.a(source, R.id.native_ad_call_to_action, "field 'mNativeAdCallToAction'"), R.id.native_ad_call_to_action, "field 'mNativeAdCallToAction'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.native_ad_call_to_action, "field 'mNativeAdCallToAction'"), R.id.native_ad_call_to_action, "field 'mNativeAdCallToAction'");
     target.mNativeAdCallToAction = (TextView) view;
-    view = finder.castView((View) finder.a(source, R.id.ad_choices_container, "field 'mLayoutAdChoices'"), R.id.ad_choices_container, "field 'mLayoutAdChoices'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.ad_choices_container, "field 'mLayoutAdChoices'"), R.id.ad_choices_container, "field 'mLayoutAdChoices'");
     target.mLayoutAdChoices = (LinearLayout) view;
   }
 }

@@ -33,21 +33,21 @@ public class AdFBNativeEffectHorizontalWidget$$ViewBinder<T extends AdFBNativeEf
   public void bind(ButterKnife.Finder finder, T target, Object source) {
     // Each id is looked up in source; the quoted field name is passed along for failure messages.
     View view;
-    view = finder.castView((View) finder.a(source, R.id.native_ad_icon, "field 'mNativeAdIcon'"), R.id.native_ad_icon, "field 'mNativeAdIcon'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.native_ad_icon, "field 'mNativeAdIcon'"), R.id.native_ad_icon, "field 'mNativeAdIcon'");
     target.mNativeAdIcon = (ImageView) view;
-    view = finder.castView((View) finder.a(source, R.id.native_ad_title, "field 'mNativeAdTitle'"), R.id.native_ad_title, "field 'mNativeAdTitle'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.native_ad_title, "field 'mNativeAdTitle'"), R.id.native_ad_title, "field 'mNativeAdTitle'");
     target.mNativeAdTitle = (TextView) view;
-    view = finder.castView((View) finder.a(source, R.id.native_ad_media, "field 'mNativeAdMedia'"), R.id.native_ad_media, "field 'mNativeAdMedia'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.native_ad_media, "field 'mNativeAdMedia'"), R.id.native_ad_media, "field 'mNativeAdMedia'");
     target.mNativeAdMedia = (MediaView) view;
-    view = finder.castView((View) finder.a(source, R.id.native_ad_social_context, "field 'mNativeAdSocialContext'"), R.id.native_ad_social_context, "field 'mNativeAdSocialContext'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.native_ad_social_context, "field 'mNativeAdSocialContext'"), R.id.native_ad_social_context, "field 'mNativeAdSocialContext'");
     target.mNativeAdSocialContext = (TextView) view;
-    view = finder.castView((View) finder.a(source, R.id.native_ad_body, "field 'mNativeAdBody'"), R.id.native_ad_body, "field 'mNativeAdBody'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.native_ad_body, "field 'mNativeAdBody'"), R.id.native_ad_body, "field 'mNativeAdBody'");
     target.mNativeAdBody = (TextView) view;
-    view = finder.castView((View) finder.a(source, R.id.native_ad_call_to_action, "field 'mNativeAdCallToAction'"), R.id.native_ad_call_to_action, "field 'mNativeAdCallToAction'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.native_ad_call_to_action, "field 'mNativeAdCallToAction'"), R.id.native_ad_call_to_action, "field 'mNativeAdCallToAction'");
     // The call-to-action is cast to Button here, while the category widget binds the same id as a
     // TextView; this layout must use a Button for it.
     target.mNativeAdCallToAction = (Button) view;
-    view = finder.castView((View) finder.a(source, R.id.ad_choices_container, "field 'mLayoutAdChoices'"), R.id.ad_choices_container, "field 'mLayoutAdChoices'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.ad_choices_container, "field 'mLayoutAdChoices'"), R.id.ad_choices_container, "field 'mLayoutAdChoices'");
     target.mLayoutAdChoices = (LinearLayout) view;
   }
 }

@@ -23,13 +23,13 @@ public class AdFBNativeEffectItemWidget$$ViewBinder<T extends AdFBNativeEffectIt
     // Each view is cast to its field's type. If the layout has a different view class under the
     // id, the cast throws ClassCastException. The quoted label repeats the field name and should
     // follow any rename.
-    target.mNativeAdIcon = (ImageView) finder.a((View) finder.a(source, R.id.native_ad_icon, "field 'mNativeAdIcon'"), R.id.native_ad_icon, "field 'mNativeAdIcon'");
-    target.mNativeAdTitle = (TextView) finder.a((View) finder.a(source, R.id.native_ad_title, "field 'mNativeAdTitle'"), R.id.native_ad_title, "field 'mNativeAdTitle'");
-    target.mNativeAdMedia = (MediaView) finder.a((View) finder.a(source, R.id.native_ad_media, "field 'mNativeAdMedia'"), R.id.native_ad_media, "field 'mNativeAdMedia'");
-    target.mNativeAdSocialContext = (TextView) finder.a((View) finder.a(source, R.id.native_ad_social_context, "field 'mNativeAdSocialContext'"), R.id.native_ad_social_context, "field 'mNativeAdSocialContext'");
-    target.mNativeAdBody = (TextView) finder.a((View) finder.a(source, R.id.native_ad_body, "field 'mNativeAdBody'"), R.id.native_ad_body, "field 'mNativeAdBody'");
-    target.mNativeAdCallToAction = (Button) finder.a((View) finder.a(source, R.id.native_ad_call_to_action, "field 'mNativeAdCallToAction'"), R.id.native_ad_call_to_action, "field 'mNativeAdCallToAction'");
-    target.mLayoutAdChoices = (LinearLayout) finder.a((View) finder.a(source, R.id.ad_choices_container, "field 'mLayoutAdChoices'"), R.id.ad_choices_container, "field 'mLayoutAdChoices'");
+    target.mNativeAdIcon = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.native_ad_icon, "field 'mNativeAdIcon'"), R.id.native_ad_icon, "field 'mNativeAdIcon'");
+    target.mNativeAdTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.native_ad_title, "field 'mNativeAdTitle'"), R.id.native_ad_title, "field 'mNativeAdTitle'");
+    target.mNativeAdMedia = (MediaView) finder.castView((View) finder.findRequiredView(source, R.id.native_ad_media, "field 'mNativeAdMedia'"), R.id.native_ad_media, "field 'mNativeAdMedia'");
+    target.mNativeAdSocialContext = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.native_ad_social_context, "field 'mNativeAdSocialContext'"), R.id.native_ad_social_context, "field 'mNativeAdSocialContext'");
+    target.mNativeAdBody = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.native_ad_body, "field 'mNativeAdBody'"), R.id.native_ad_body, "field 'mNativeAdBody'");
+    target.mNativeAdCallToAction = (Button) finder.castView((View) finder.findRequiredView(source, R.id.native_ad_call_to_action, "field 'mNativeAdCallToAction'"), R.id.native_ad_call_to_action, "field 'mNativeAdCallToAction'");
+    target.mLayoutAdChoices = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ad_choices_container, "field 'mLayoutAdChoices'"), R.id.ad_choices_container, "field 'mLayoutAdChoices'");
   }
 
   public void unbind(T target)

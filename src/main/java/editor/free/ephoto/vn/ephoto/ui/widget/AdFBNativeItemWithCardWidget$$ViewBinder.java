@@ -22,12 +22,12 @@ public class AdFBNativeItemWithCardWidget$$ViewBinder<T extends AdFBNativeItemWi
   {
     // Each view is cast to its field's type, and a different view class under the id throws
     // ClassCastException. Keep each quoted label in step with its field name.
-    target.nativeAdMedia = (MediaView) finder.a((View) finder.a(source, R.id.native_ad_media, "field 'nativeAdMedia'"), R.id.native_ad_media, "field 'nativeAdMedia'");
-    target.nativeAdIcon = (ImageView) finder.a((View) finder.a(source, R.id.native_ad_icon, "field 'nativeAdIcon'"), R.id.native_ad_icon, "field 'nativeAdIcon'");
-    target.nativeAdTitle = (TextView) finder.a((View) finder.a(source, R.id.native_ad_title, "field 'nativeAdTitle'"), R.id.native_ad_title, "field 'nativeAdTitle'");
-    target.nativeAdBody = (TextView) finder.a((View) finder.a(source, R.id.native_ad_body, "field 'nativeAdBody'"), R.id.native_ad_body, "field 'nativeAdBody'");
-    target.nativeAdCallToAction = (Button) finder.a((View) finder.a(source, R.id.native_ad_call_to_action, "field 'nativeAdCallToAction'"), R.id.native_ad_call_to_action, "field 'nativeAdCallToAction'");
-    target.mLayoutAdChoices = (LinearLayout) finder.a((View) finder.a(source, R.id.ad_choices_container, "field 'mLayoutAdChoices'"), R.id.ad_choices_container, "field 'mLayoutAdChoices'");
+    target.nativeAdMedia = (MediaView) finder.castView((View) finder.findRequiredView(source, R.id.native_ad_media, "field 'nativeAdMedia'"), R.id.native_ad_media, "field 'nativeAdMedia'");
+    target.nativeAdIcon = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.native_ad_icon, "field 'nativeAdIcon'"), R.id.native_ad_icon, "field 'nativeAdIcon'");
+    target.nativeAdTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.native_ad_title, "field 'nativeAdTitle'"), R.id.native_ad_title, "field 'nativeAdTitle'");
+    target.nativeAdBody = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.native_ad_body, "field 'nativeAdBody'"), R.id.native_ad_body, "field 'nativeAdBody'");
+    target.nativeAdCallToAction = (Button) finder.castView((View) finder.findRequiredView(source, R.id.native_ad_call_to_action, "field 'nativeAdCallToAction'"), R.id.native_ad_call_to_action, "field 'nativeAdCallToAction'");
+    target.mLayoutAdChoices = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ad_choices_container, "field 'mLayoutAdChoices'"), R.id.ad_choices_container, "field 'mLayoutAdChoices'");
   }
 
   public void unbind(T target)

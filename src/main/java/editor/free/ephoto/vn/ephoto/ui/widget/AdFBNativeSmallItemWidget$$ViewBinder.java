@@ -16,11 +16,11 @@ public class AdFBNativeSmallItemWidget$$ViewBinder<T extends AdFBNativeSmallItem
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         // Each view is found by id under source and cast to the field's declared type, so a view
         // of the wrong type fails at bind time.
-        target.nativeAdTitle = (TextView) finder.castView((View) finder.a(source, R.id.native_ad_title, "field 'nativeAdTitle'"), R.id.native_ad_title, "field 'nativeAdTitle'");
-        target.nativeAdMedia = (MediaView) finder.castView((View) finder.a(source, R.id.native_ad_media, "field 'nativeAdMedia'"), R.id.native_ad_media, "field 'nativeAdMedia'");
-        target.nativeAdBody = (TextView) finder.castView((View) finder.a(source, R.id.native_ad_body, "field 'nativeAdBody'"), R.id.native_ad_body, "field 'nativeAdBody'");
-        target.nativeAdCallToAction = (Button) finder.castView((View) finder.a(source, R.id.native_ad_call_to_action, "field 'nativeAdCallToAction'"), R.id.native_ad_call_to_action, "field 'nativeAdCallToAction'");
-        target.mLayoutAddChoices = (LinearLayout) finder.castView((View) finder.a(source, R.id.ad_choices_container, "field 'mLayoutAddChoices'"), R.id.ad_choices_container, "field 'mLayoutAddChoices'");
+        target.nativeAdTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.native_ad_title, "field 'nativeAdTitle'"), R.id.native_ad_title, "field 'nativeAdTitle'");
+        target.nativeAdMedia = (MediaView) finder.castView((View) finder.findRequiredView(source, R.id.native_ad_media, "field 'nativeAdMedia'"), R.id.native_ad_media, "field 'nativeAdMedia'");
+        target.nativeAdBody = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.native_ad_body, "field 'nativeAdBody'"), R.id.native_ad_body, "field 'nativeAdBody'");
+        target.nativeAdCallToAction = (Button) finder.castView((View) finder.findRequiredView(source, R.id.native_ad_call_to_action, "field 'nativeAdCallToAction'"), R.id.native_ad_call_to_action, "field 'nativeAdCallToAction'");
+        target.mLayoutAddChoices = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ad_choices_container, "field 'mLayoutAddChoices'"), R.id.ad_choices_container, "field 'mLayoutAddChoices'");
     }
 
     /**

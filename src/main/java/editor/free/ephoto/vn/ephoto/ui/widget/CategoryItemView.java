@@ -59,13 +59,8 @@ public class CategoryItemView extends FrameLayout {
         if (item == null){
             FiftyShadesOf.with(getContext()).on(this).start();
         }else{
-<<<<<<< HEAD
             FiftyShadesOf.with(getContext()).on(this).stop();
-            Glide.b(getContext()).a(item.getImage()).a(.1f).into(mHeaderView);
-=======
-            FiftyShadesOf.a(getContext()).a(this).b();
             Glide.with(getContext()).load(item.getImage()).thumbnail(.1f).into(mHeaderView);
->>>>>>> libs
             mTextView.setText(item.getName());
             mRootView.setOnClickListener(new OnClickListener() {
                 @Override

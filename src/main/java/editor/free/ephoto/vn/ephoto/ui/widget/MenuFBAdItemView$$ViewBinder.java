@@ -11,7 +11,7 @@ import editor.free.effect.ephoto.pro.R;
  */
 public class MenuFBAdItemView$$ViewBinder<T extends MenuFBAdItemView> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
-    target.mRootAdView = finder.castView((View) finder.a(source, R.id.rootAdView, "field 'mRootAdView'"), R.id.rootAdView, "field 'mRootAdView'");
+    target.mRootAdView = finder.castView((View) finder.findRequiredView(source, R.id.rootAdView, "field 'mRootAdView'"), R.id.rootAdView, "field 'mRootAdView'");
   }
 
   @Override public void unbind(T target) {
