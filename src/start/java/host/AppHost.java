@@ -99,7 +99,8 @@ public class AppHost {
                 answer(from, request);
             }
             Intent next = shadowOf(app()).getNextStartedActivity();
-            if (next != null) return start(next);
+            // the permission prompt's own intent is answered above, as the system's dialog
+            if (next != null && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) return start(next);
             if (System.currentTimeMillis() > end) throw new AssertionError("no activity started by " + from);
             idle();
         }

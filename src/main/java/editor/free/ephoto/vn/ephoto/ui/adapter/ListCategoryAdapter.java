@@ -101,7 +101,7 @@ public class ListCategoryAdapter extends RecyclerView.Adapter<ListCategoryAdapte
     @Override
     public int getItemViewType(int position) {
         CategoryItem effect = categories.get(position);
-        return effect.getType();
+        return effect == null ? 0 : effect.getType();
     }
 
     @Override
