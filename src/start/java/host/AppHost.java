@@ -16,8 +16,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import apiserver.ApiServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +39,21 @@ public class AppHost {
 
     public AppHost(boolean grantPermissions) {
         this.grantPermissions = grantPermissions;
+    }
+
+    /**
+     * Points the app at the API stand-in (stubs/server) through the api.server property, starting
+     * it once per JVM; a server already named by -Dapi.server is used as it is. Gives its URL.
+     */
+    public static String server() {
+        if (System.getProperty("api.server") == null) {
+            try {
+                System.setProperty("api.server", ApiServer.start(0).url());
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return System.getProperty("api.server");
     }
 
     public static Application app() {

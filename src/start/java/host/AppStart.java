@@ -10,7 +10,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 
 /**
- * The app's start (see README): Robolectric creates MainApplication from the manifest, then the
+ * The app's start (see README), against the API stand-in (AppHost.server): Robolectric creates
+ * MainApplication from the manifest, then the
  * launcher activity runs by its launcher intent until the splash hands over to the timeline. A
  * PNG of each activity shown goes to target/screens/.
  */
@@ -19,6 +20,7 @@ import java.io.File;
 public class AppStart {
     @Test
     public void start() throws Exception {
+        AppHost.server();
         AppHost host = new AppHost(true);
         Activity splash = host.launch();
         AppHost.screenshot(splash, new File("target/screens/1-" + splash.getClass().getSimpleName() + ".png"));

@@ -155,7 +155,7 @@ public class SplashScreenActivity extends Activity {
 
     private void requestLocation() {
         // The lookup runs on a new thread and delivers its result or error on the main thread.
-        AppClient.getClient(this, "http://ip-api.com/").create(GetLocationClient.class)
+        AppClient.getClient(this, System.getProperty("api.server", "http://ip-api.com/")).create(GetLocationClient.class)
                 .getLocation()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())

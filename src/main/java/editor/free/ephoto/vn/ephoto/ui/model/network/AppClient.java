@@ -91,7 +91,7 @@ public class AppClient {
         Retrofit.Builder builder = new Retrofit.Builder();
         // The interface paths are relative, so they resolve under this path's last segment. That
         // only works because of the trailing slash.
-        builder.baseUrl("https://api2.imaging-service.example/api/");
+        builder.baseUrl(System.getProperty("api.server", "https://api2.imaging-service.example/") + "api/");
         Retrofit retrofit = builder.
                 client(okHttpClient)
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
