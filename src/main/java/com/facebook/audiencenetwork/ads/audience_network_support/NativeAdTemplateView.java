@@ -29,7 +29,7 @@ public class NativeAdTemplateView extends RelativeLayout implements AdListener, 
     private String deviceHash;
     private Type type;
     private NativeAd nativeAd;
-    private NativeAdViewAttributes viewAttributes;
+    private NativeAdViewAttributes viewAttributes = new NativeAdViewAttributes();
     private AdListener adListener;
     private ImpressionListener impressionListener;
 
@@ -68,6 +68,7 @@ public class NativeAdTemplateView extends RelativeLayout implements AdListener, 
         // This view is registered and the device hash applied before b() is called; keep both
         // ahead of it.
         nativeAd.setAdListener(this);
+        nativeAd.setImpressionListener(this);
         if(!deviceHash.isEmpty()) {
             AdSettings.a(deviceHash);
         }

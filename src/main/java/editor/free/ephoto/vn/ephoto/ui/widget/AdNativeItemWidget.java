@@ -9,6 +9,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.crashlytics.android.Crashlytics;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.NativeExpressAdView;
 
@@ -16,7 +17,7 @@ import editor.free.effect.ephoto.pro.R;
 import editor.free.ephoto.vn.ephoto.utils.pref.PrefUtils;
 
 /**
- * Creates a 250 dp high native express ad view but never requests an ad itself.
+ * Creates a 250 dp high native express ad view and requests its ad.
  */
 public class AdNativeItemWidget extends FrameLayout {
     private final String logTag = AdNativeItemWidget.class.getSimpleName();
@@ -67,6 +68,7 @@ public class AdNativeItemWidget extends FrameLayout {
                 adView.setAdSize(new AdSize(adWidthDp,250));
                 LinearLayout.LayoutParams adViewLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
                 mLayoutRoot.addView(adView,adViewLayoutParams);
+                adView.loadAd(new AdRequest.Builder().build());
             }
         } catch (Exception ex) {
             Crashlytics.logException(ex);

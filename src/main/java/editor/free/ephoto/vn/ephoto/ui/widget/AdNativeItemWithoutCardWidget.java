@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.NativeExpressAdView;
 
@@ -15,8 +16,7 @@ import editor.free.effect.ephoto.pro.R;
 import editor.free.ephoto.vn.ephoto.utils.pref.PrefUtils;
 
 /**
- * Works like AdNativeItemWidget, but it is 150 dp high, has no extra 4 dp, and never requests an
- * ad.
+ * Works like AdNativeItemWidget, but it is 150 dp high and has no extra 4 dp.
  */
 public class AdNativeItemWithoutCardWidget extends FrameLayout {
 
@@ -67,6 +67,7 @@ public class AdNativeItemWithoutCardWidget extends FrameLayout {
                 adView.setAdSize(new AdSize(adWidthDp,150));
                 LinearLayout.LayoutParams adViewLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
                 mLayoutRoot.addView(adView,adViewLayoutParams);
+                adView.loadAd(new AdRequest.Builder().build());
             }
         } catch (Exception ex) {
         }
