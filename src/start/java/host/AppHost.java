@@ -79,8 +79,9 @@ public class AppHost {
         }
     }
 
-    /** Starts the manifest's launcher activity by the launcher intent. */
+    /** Starts the manifest's launcher activity by the launcher intent, against the API stand-in. */
     public Activity launch() {
+        server();
         Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         return start(intent);
     }

@@ -20,7 +20,6 @@ import java.io.File;
 public class AppStart {
     @Test
     public void start() throws Exception {
-        AppHost.server();
         AppHost host = new AppHost(true);
         Activity splash = host.launch();
         AppHost.screenshot(splash, new File("target/screens/1-" + splash.getClass().getSimpleName() + ".png"));

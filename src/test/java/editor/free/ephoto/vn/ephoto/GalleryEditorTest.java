@@ -1,5 +1,7 @@
 package editor.free.ephoto.vn.ephoto;
 
+import static editor.free.ephoto.vn.ephoto.Views.first;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +19,6 @@ import editor.free.effect.ephoto.pro.R;
 import editor.free.ephoto.vn.ephoto.ui.activity.ImageSaveActivity;
 import editor.free.ephoto.vn.ephoto.ui.activity.PhotoEditorChooserActivity;
 import editor.free.ephoto.vn.ephoto.ui.activity.TimelineActivity;
-import editor.free.ephoto.vn.ephoto.ui.model.entity.CategoryItem;
 import editor.free.ephoto.vn.ephoto.ui.widget.MenuToolEditorItemView;
 
 import host.AppHost;
@@ -55,22 +56,6 @@ public class GalleryEditorTest {
         return file.getPath();
     }
 
-    private static <T extends View> List<T> find(View view, Class<T> type, List<T> found) {
-        if (type.isInstance(view)) found.add(type.cast(view));
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            find(((ViewGroup) view).getChildAt(i), type, found);
-        }
-        return found;
-    }
-
-    private static <T extends View> T first(View view, Class<T> type) {
-        return find(view, type, new ArrayList<T>()).get(0);
-    }
-
-    private static <T extends View> T first(Activity activity, Class<T> type) {
-        return first(activity.getWindow().getDecorView(), type);
-    }
-
     private static View cell(Activity gallery, int position) {
         AppHost.idle();
         return first(gallery, RecyclerView.class).findViewHolderForAdapterPosition(position).itemView;
@@ -94,11 +79,8 @@ public class GalleryEditorTest {
         String newer = picture(Environment.DIRECTORY_DOWNLOADS, "b.jpg", now - 60_000);
         AppHost host = new AppHost(true);
         TimelineActivity timeline = host.follow(host.launch(), 30);
-        // The drawer's rows come with the categories' reply (ListCategoryFragment); until the API
-        // stand-in is on main, hand the timeline an empty category list as that reply would.
-        timeline.setMenuItems(new ArrayList<CategoryItem>());
         timeline.findViewById(R.id.buttonDrawer).performClick();
-        AppHost.idle();
+        AppHost.idleUntil(() -> first(timeline, MenuToolEditorItemView.class) != null, 10);
         first(timeline, MenuToolEditorItemView.class).performClick();
         PhotoEditorChooserActivity gallery = host.follow(timeline, 10);
         assertEquals(Arrays.asList(newer, older), listed(gallery));

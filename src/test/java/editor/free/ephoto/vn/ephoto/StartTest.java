@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 public class StartTest {
     @Test
     public void launcherReachesTimeline() {
-        AppHost.server();
         AppHost host = new AppHost(true);
         Activity splash = host.launch();
         assertEquals(SplashScreenActivity.class, splash.getClass());
