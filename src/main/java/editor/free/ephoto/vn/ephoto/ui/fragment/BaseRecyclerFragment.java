@@ -56,10 +56,11 @@ public abstract class BaseRecyclerFragment extends BaseFragment {
     }
 
     /**
-     * Does nothing by default. Subclasses override it to reload; pull-to-refresh and the retry
-     * button both land here.
+     * Drops the list's scroll listeners (a reload adds its paging listener again). Subclasses
+     * override it to reload; pull-to-refresh and the retry button both land here.
      */
     protected void refresh() {
+        mRecyclerView.clearOnScrollListeners();
     }
 
     @Override

@@ -168,13 +168,13 @@ public class ListEffectFragment extends BaseRecyclerFragment {
                 adapter.addItems(list);
             } else {
                 adapter = new ListEffectAdapter(list);
-                // This lookup reads the adapter field, so it follows whichever adapter is current.
+                // This lookup reads the list's adapter, so it follows whichever adapter is current.
                 // View type 0 spans both columns.
                 layoutManager2.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                     @Override
                     public int getSpanSize(int position) {
                         // ad rows take the full width
-                        switch (adapter.getItemViewType(position)) {
+                        switch (mRecyclerView.getAdapter().getItemViewType(position)) {
                             case 0:
                                 return layoutManager2.getSpanCount();
                         }

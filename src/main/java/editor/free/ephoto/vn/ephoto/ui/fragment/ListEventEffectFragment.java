@@ -148,7 +148,7 @@ public class ListEventEffectFragment extends BaseRecyclerFragment {
                     @Override
                     public int getSpanSize(int position) {
                         // ad rows take the full width
-                        switch (adapter.getItemViewType(position)) {
+                        switch (mRecyclerView.getAdapter().getItemViewType(position)) {
                             case 0:
                                 return layoutManager3.getSpanCount();
                         }

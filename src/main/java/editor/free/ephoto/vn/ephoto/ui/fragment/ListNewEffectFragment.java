@@ -141,7 +141,7 @@ public class ListNewEffectFragment extends BaseRecyclerFragment {
                     @Override
                     public int getSpanSize(int position) {
                         // View type 0 spans the whole row
-                        switch (adapter.getItemViewType(position)) {
+                        switch (mRecyclerView.getAdapter().getItemViewType(position)) {
                             case 0:
                                 return layoutManager4.getSpanCount();
                             default:

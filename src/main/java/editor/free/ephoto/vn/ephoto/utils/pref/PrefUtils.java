@@ -39,6 +39,7 @@ public class PrefUtils {
     private static final String KEY_HISTORY = "history";
     private static final String KEY_FAVORITES = "favorites";
     private static final String KEY_TOOL_CLICK_COUNT = "tool_click_count";
+    private static final String KEY_NEWEST_EFFECT_SEEN = "newest_effect_seen";
 
     /**
      * Advertise types: each getter returns the advertising_list entry of its type.
@@ -311,5 +312,15 @@ public class PrefUtils {
 
     public void markToolEditorClicked() {
         preferences.edit().putInt(KEY_TOOL_CLICK_COUNT, getToolClickCount() + 1).apply();
+    }
+
+    /* New-effects reminder: the id of the newest effect the user has seen, "" before any */
+
+    public String getNewestEffectSeen() {
+        return preferences.getString(KEY_NEWEST_EFFECT_SEEN, "");
+    }
+
+    public void setNewestEffectSeen(String id) {
+        preferences.edit().putString(KEY_NEWEST_EFFECT_SEEN, id).apply();
     }
 }
