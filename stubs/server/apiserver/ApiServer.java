@@ -98,6 +98,11 @@ public class ApiServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
+    /** Serves another record under this key of data.json (e.g. "version"), for a test. */
+    public void set(String key, JsonObject record) {
+        data.add(key, record);
+    }
+
     public void stop() {
         http.stop(0);
         executor.shutdown();

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -14,6 +15,7 @@ import android.view.View;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 
 import apiserver.ApiServer;
@@ -36,6 +38,7 @@ public class AppHost {
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     private final boolean grantPermissions;
     private ShadowActivity.PermissionsRequest answered;
+    private static int startId;
 
     public AppHost(boolean grantPermissions) {
         this.grantPermissions = grantPermissions;
@@ -109,19 +112,23 @@ public class AppHost {
      * the way (granted, or denied when this host denies), then starts that activity.
      */
     public <T extends Activity> T follow(Activity from, int seconds) {
-        ShadowActivity shadow = shadowOf(from);
         long end = System.currentTimeMillis() + seconds * 1000L;
         while (true) {
-            ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
-            if (request != null && request != answered) {
-                answered = request;
-                answer(from, request);
-            }
+            answerPermissions(from);
             Intent next = shadowOf(app()).getNextStartedActivity();
             // the permission prompt's own intent is answered above, as the system's dialog
             if (next != null && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) return start(next);
             if (System.currentTimeMillis() > end) throw new AssertionError("no activity started by " + from);
             idle();
+        }
+    }
+
+    /** Answers the activity's newest permission request once, as the system's dialog would. */
+    public void answerPermissions(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request != null && request != answered) {
+            answered = request;
+            answer(activity, request);
         }
     }
 
@@ -138,6 +145,32 @@ public class AppHost {
     public void returnResult(Activity caller, Intent request, Activity finished) {
         ShadowActivity shadow = shadowOf(finished);
         shadowOf(caller).receiveResult(request, shadow.getResultCode(), shadow.getResultIntent());
+    }
+
+    /**
+     * Runs each service the app has asked to start, as Android does: creates it, hands it its
+     * start intent, idles (its own threads working) until it stops itself, then destroys it.
+     */
+    @SuppressWarnings("unchecked")
+    public static void runServices(int seconds) {
+        Intent intent;
+        while ((intent = shadowOf(app()).getNextStartedService()) != null) {
+            try {
+                Class<Service> type = (Class<Service>) Class.forName(intent.getComponent().getClassName());
+                ServiceController<Service> controller = Robolectric.buildService(type, intent).create().startCommand(0, ++startId);
+                idleUntil(() -> shadowOf(controller.get()).isStoppedBySelf(), seconds);
+                controller.destroy();
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Destroys a shown activity, as Android does once it has finished or its task is closed. */
+    public void destroy(Activity activity) {
+        for (ActivityController<? extends Activity> controller : controllers) {
+            if (controller.get() == activity) controller.pause().stop().destroy();
+        }
     }
 
     /** Draws the activity's window into a PNG. */

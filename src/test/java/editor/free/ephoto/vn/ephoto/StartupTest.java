@@ -1,0 +1,205 @@
+package editor.free.ephoto.vn.ephoto;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.widget.ImageView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
+
+import apiserver.ApiServer;
+
+import editor.free.effect.ephoto.pro.R;
+import editor.free.ephoto.vn.ephoto.commons.gcm.RegisterIntentService;
+import editor.free.ephoto.vn.ephoto.service.GetThemeService;
+import editor.free.ephoto.vn.ephoto.ui.activity.SplashScreenActivity;
+import editor.free.ephoto.vn.ephoto.ui.activity.TimelineActivity;
+import editor.free.ephoto.vn.ephoto.utils.pref.PrefUtils;
+
+import host.AppHost;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.time.Duration;
+
+/** The splash and the timeline's start: lookups, permissions, the both-done gate, dialogs, reminders. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartupTest {
+    private static final String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE};
+
+    /** As in a new process: the app's PrefUtils singleton (a static, kept between tests here) is made anew. */
+    @Before
+    public void freshPrefs() throws Exception {
+        Field instance = PrefUtils.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    static int hits(String what) {
+        int n = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Tracker")) if (item.msg.contains(what)) n++;
+        return n;
+    }
+
+    /** The colour at the top left of the splash's background, as drawn. */
+    static int backgroundColor(Activity splash) {
+        ImageView view = Views.first(splash, ImageView.class);
+        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(drawn));
+        return drawn.getPixel(4, 4);
+    }
+
+    /** Near enough, allowing for a 16-bit decode. */
+    static void assertColor(int expected, int actual) {
+        int diff = Math.abs(Color.red(expected) - Color.red(actual)) + Math.abs(Color.green(expected) - Color.green(actual))
+                + Math.abs(Color.blue(expected) - Color.blue(actual));
+        assertTrue(Integer.toHexString(actual), diff < 24);
+    }
+
+    static Intent nextStarted() {
+        return shadowOf(AppHost.app()).getNextStartedActivity();
+    }
+
+    @Test
+    public void splashSavesLookupsAndOpensTimelineAfterTimer() {
+        AppHost host = new AppHost(true);
+        Activity splash = host.launch();
+        host.answerPermissions(splash);
+        long granted = SystemClock.uptimeMillis();
+        assertEquals(TimelineActivity.class, host.follow(splash, 30).getClass());
+        assertTrue(SystemClock.uptimeMillis() - granted >= 3000);
+        PrefUtils prefs = PrefUtils.getInstance(splash);
+        assertEquals("VN", prefs.getCountryCode());
+        assertEquals("stand-in-banner", prefs.getBannerAdvertise().getCode());
+        assertEquals("stand-in-interstitial", prefs.getInterstitialAdvertise().getCode());
+        assertEquals("stand-in-native", prefs.getNativeAdvertise().getCode());
+        int bundled = BitmapFactory.decodeResource(splash.getResources(), R.drawable.background_ephoto).getPixel(2, 2);
+        assertColor(bundled, backgroundColor(splash));
+    }
+
+    @Test
+    public void deniedPermissionToastsAndFinishes() {
+        AppHost host = new AppHost(false);
+        Activity splash = host.launch();
+        host.answerPermissions(splash);
+        assertEquals(splash.getString(R.string.need_to_permission), ShadowToast.getTextOfLatestToast());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void timelineWaitsForAdvertiseAndNotWhilePaused() throws Exception {
+        shadowOf(AppHost.app()).grantPermissions(PERMISSIONS);
+        String server = AppHost.server();
+        // advertise request held open by a socket that never answers: the timer alone opens nothing
+        try (ServerSocket silent = new ServerSocket(0, 10, InetAddress.getLoopbackAddress())) {
+            System.setProperty("api.server", "http://127.0.0.1:" + silent.getLocalPort() + "/");
+            Robolectric.buildActivity(SplashScreenActivity.class).setup();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+            assertNull(nextStarted());
+        } finally {
+            System.setProperty("api.server", server);
+        }
+        // closed unanswered, the request fails, which also counts as done
+        AppHost.idleUntil(() -> shadowOf(AppHost.app()).peekNextStartedActivity() != null, 30);
+        assertEquals(TimelineActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        // both done while paused: nothing opens
+        int advertised = hits("get-advertising-list");
+        Robolectric.buildActivity(SplashScreenActivity.class).setup().pause();
+        AppHost.idleUntil(() -> hits("get-advertising-list") > advertised, 30);
+        for (int i = 0; i < 80; i++) AppHost.idle();
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void timelineStartShowsMessageOnceSeedsSamplesStartsServicesAndReschedulesReminders() {
+        AppHost host = new AppHost(true);
+        Activity timeline = host.follow(host.launch(), 30);
+        AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() != null, 30);
+        MaterialDialog message = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("New this week: festival effects.", message.getContentView().getText().toString());
+        message.getActionButton(DialogAction.POSITIVE).performClick();
+        Intent link = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals(AppHost.server() + "images/news.png", link.getDataString());
+        assertEquals(5, PrefUtils.getInstance(timeline).getRecentPhotos().size());
+        assertEquals(RegisterIntentService.class.getName(), shadowOf(AppHost.app()).getNextStartedService().getComponent().getClassName());
+        assertEquals(GetThemeService.class.getName(), shadowOf(AppHost.app()).getNextStartedService().getComponent().getClassName());
+
+        AlarmManager alarms = (AlarmManager) timeline.getSystemService(Context.ALARM_SERVICE);
+        timeline.onBackPressed();
+        timeline.onBackPressed();
+        host.destroy(timeline);
+        assertEquals(3, shadowOf(alarms).getScheduledAlarms().size());
+        int asked = hits("get-message");
+        host.start(new Intent(AppHost.app(), TimelineActivity.class));
+        assertEquals(0, shadowOf(alarms).getScheduledAlarms().size());
+        AppHost.idleUntil(() -> hits("get-message") > asked, 30);
+        for (int i = 0; i < 20; i++) AppHost.idle();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+    }
+
+    static MaterialDialog versionDialog(ApiServer server, int min, int current) {
+        JsonObject version = new JsonObject();
+        version.addProperty("min_version", min);
+        version.addProperty("current_version", current);
+        version.addProperty("required_update_message", "Too old");
+        version.addProperty("new_version_message", "New out");
+        version.addProperty("link_update", "/images/update.png");
+        server.set("version", version);
+        ShadowDialog.reset();
+        Robolectric.buildActivity(TimelineActivity.class).setup();
+        AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() != null, 30);
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void versionAboveAppsDecidesUpdateDialog() throws Exception {
+        String main = AppHost.server();
+        ApiServer other = ApiServer.start(0);
+        try {
+            System.setProperty("api.server", other.url());
+            MaterialDialog required = versionDialog(other, 2, 2);
+            assertEquals("Too old", required.getContentView().getText().toString());
+            assertEquals("", required.getActionButton(DialogAction.NEGATIVE).getText().toString());
+            assertTrue(!shadowOf(required).isCancelable());
+            required.getActionButton(DialogAction.POSITIVE).performClick();
+            assertEquals(other.url() + "images/update.png", nextStarted().getDataString());
+
+            MaterialDialog optional = versionDialog(other, 1, 2);
+            assertEquals("New out", optional.getContentView().getText().toString());
+            assertEquals("Cancel", optional.getActionButton(DialogAction.NEGATIVE).getText().toString());
+        } finally {
+            System.setProperty("api.server", main);
+            other.stop();
+        }
+    }
+}
