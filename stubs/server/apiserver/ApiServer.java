@@ -98,6 +98,11 @@ public class ApiServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
+    /** The feedback posts received so far: each one's form fields. */
+    public List<Map<String, List<String>>> feedback() {
+        return feedback;
+    }
+
     public void stop() {
         http.stop(0);
         executor.shutdown();

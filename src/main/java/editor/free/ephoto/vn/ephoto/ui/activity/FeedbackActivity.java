@@ -59,9 +59,9 @@ public class FeedbackActivity extends BaseActivity {
         showProgress();
         // The version code is sent as text, and the platform field is always "Android".
         AppClient.getClient(FeedbackActivity.this).create(FeedbackClient.class).feedback(message,
-                AndroidUtils.getDeviceId(FeedbackActivity.this),
-                "Android", "" + AndroidUtils.getVersionCode(FeedbackActivity.this),
-                AndroidUtils.getOsVersion(), "", mEmail.getText().toString()).enqueue(new Callback<FeedbackEntity>() {
+                "" + AndroidUtils.getVersionCode(FeedbackActivity.this), "Android",
+                AndroidUtils.getOsVersion(), AndroidUtils.getDeviceId(FeedbackActivity.this),
+                "", mEmail.getText().toString()).enqueue(new Callback<FeedbackEntity>() {
             @Override
             public void onResponse(Call<FeedbackEntity> call, Response<FeedbackEntity> response) {
                 hideProgress();
