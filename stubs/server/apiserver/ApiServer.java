@@ -103,6 +103,11 @@ public class ApiServer {
         data.add(key, record);
     }
 
+    /** The feedback posts received so far: each one's form fields. */
+    public List<Map<String, List<String>>> feedback() {
+        return feedback;
+    }
+
     public void stop() {
         http.stop(0);
         executor.shutdown();
