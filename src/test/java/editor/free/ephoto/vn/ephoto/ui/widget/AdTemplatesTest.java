@@ -1,6 +1,6 @@
 package editor.free.ephoto.vn.ephoto.ui.widget;
 
-import static editor.free.ephoto.vn.ephoto.ui.widget.AdWidgetsTest.find;
+import static editor.free.ephoto.vn.ephoto.Views.first;
 import static editor.free.ephoto.vn.ephoto.ui.widget.AdWidgetsTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -14,8 +14,8 @@ import com.facebook.ads.ImpressionListener;
 import com.facebook.audiencenetwork.ads.audience_network_support.NativeAdDialog;
 import com.facebook.audiencenetwork.ads.audience_network_support.NativeAdTemplateView;
 
+import editor.free.effect.ephoto.pro.R;
 import editor.free.ephoto.vn.ephoto.ui.activity.TimelineActivity;
-import editor.free.ephoto.vn.ephoto.ui.model.entity.CategoryItem;
 
 import host.AppHost;
 
@@ -55,17 +55,16 @@ public class AdTemplatesTest {
             if (!opensDialog) assertTrue(type.name(), texts(view).contains("Learn more"));
         }
 
-        // the menu's ad item, then the menu bar widget, open the ad in a NativeAdDialog
-        timeline.setMenuItems(new ArrayList<CategoryItem>());
-        List<MenuFBAdItemView> menuAd = new ArrayList<>();
-        AppHost.idleUntil(() -> {
-            find(timeline.getWindow().getDecorView(), MenuFBAdItemView.class, menuAd);
-            return menuAd.size() > 0 && menuAd.get(0).hasOnClickListeners();
-        }, 10);
+        // the drawer's ad item (once the categories reply fills the menu), then the menu bar widget,
+        // open the ad in a NativeAdDialog
+        timeline.findViewById(R.id.buttonDrawer).performClick();
+        AppHost.idleUntil(() -> first(timeline, MenuFBAdItemView.class) != null
+                && first(timeline, MenuFBAdItemView.class).hasOnClickListeners(), 10);
+        View menuAd = first(timeline, MenuFBAdItemView.class);
         AdFBNativeMenuBar bar = new AdFBNativeMenuBar(timeline);
         ViewGroup template = (ViewGroup) bar.getChildAt(0);
         AppHost.idleUntil(() -> template.getChildCount() > 0, 10);
-        for (View item : new View[]{menuAd.get(0), template.getChildAt(0)}) {
+        for (View item : new View[]{menuAd, template.getChildAt(0)}) {
             item.performClick();
             AppHost.idle();
             Dialog dialog = ShadowDialog.getLatestDialog();

@@ -1,33 +1,23 @@
 package editor.free.ephoto.vn.ephoto.ui.widget;
 
+import static editor.free.ephoto.vn.ephoto.Views.all;
+import static editor.free.ephoto.vn.ephoto.Views.first;
+import static editor.free.ephoto.vn.ephoto.Views.withText;
+
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import editor.free.effect.ephoto.pro.R;
-import editor.free.ephoto.vn.ephoto.ui.activity.EffectDetailActivity;
-import editor.free.ephoto.vn.ephoto.ui.activity.TimelineActivity;
-import editor.free.ephoto.vn.ephoto.ui.adapter.EffectDetailAdapter;
-import editor.free.ephoto.vn.ephoto.ui.adapter.ListCategoryAdapter;
-import editor.free.ephoto.vn.ephoto.ui.adapter.ListEffectAdapter;
-import editor.free.ephoto.vn.ephoto.ui.adapter.ListEffectHorizontalAdapter;
-import editor.free.ephoto.vn.ephoto.ui.model.entity.AdvertiseItem;
-import editor.free.ephoto.vn.ephoto.ui.model.entity.AdvertiseModel;
-import editor.free.ephoto.vn.ephoto.ui.model.entity.CategoryAdItem;
-import editor.free.ephoto.vn.ephoto.ui.model.entity.CategoryItem;
-import editor.free.ephoto.vn.ephoto.ui.model.entity.EffectAdItem;
-import editor.free.ephoto.vn.ephoto.ui.model.entity.EffectItem;
-import editor.free.ephoto.vn.ephoto.utils.pref.PrefUtils;
 
 import host.AppHost;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,104 +27,89 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The ad rows of the lists, the menu and the detail screen, with the ad stand-ins. */
+/**
+ * The ad rows the app puts into its lists, drawer, detail and save screens, from the start against
+ * the API stand-in: each shows the stand-in ad; the Google ones use the units the splash saved from
+ * the server's advertise list, and a click on them is tracked for the screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AdWidgetsTest {
-    private AppHost host;
-    private TimelineActivity timeline;
-
-    @Before
-    public void startWithSavedAdvertiseList() {
-        AdvertiseModel model = new AdvertiseModel();
-        model.setAdvertising_list(new AdvertiseItem[]{ad("banner", "banner-1"), ad("rectangle", "rect-1"),
-                ad("native", "native-1"), ad("native_without_card", "nwc-1"), ad("native_effect_detail", "ned-1")});
-        PrefUtils.getInstance(AppHost.app()).setAdvertise(model);
-        host = new AppHost(true);
-        timeline = host.follow(host.launch(), 30);
-    }
 
     @Test
-    public void listAdRowsShowTheLoadedAd() {
-        List<RecyclerView> lists = new ArrayList<>();
-        find(timeline.getWindow().getDecorView(), RecyclerView.class, lists);
-        // the category list, and the two effect lists (the second one holds the horizontal strip's adapter)
-        RecyclerView[] rows = new RecyclerView[3];
-        for (RecyclerView list : lists) {
-            if (list.getAdapter() instanceof ListCategoryAdapter) rows[0] = list;
-            else if (list.getAdapter() instanceof ListEffectAdapter) rows[rows[1] == null ? 1 : 2] = list;
-        }
-        rows[0].setAdapter(new ListCategoryAdapter(new ArrayList<CategoryItem>(Arrays.asList(
-                CategoryAdItem.instanceAdCategoryBigFB(), CategoryAdItem.instanceAdCategoryItemFB()))));
-        rows[1].setAdapter(new ListEffectAdapter(new ArrayList<EffectItem>(Arrays.asList(
-                EffectAdItem.instanceAdMediumFB(), EffectAdItem.instanceAdSmallFB()))));
-        rows[2].setAdapter(new ListEffectHorizontalAdapter(new ArrayList<EffectItem>(Arrays.asList(
-                (EffectItem) EffectAdItem.instanceAdHorizontalFB()))));
-        for (RecyclerView list : rows) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 480, 4000);
-        }
-        AppHost.idleUntil(() -> texts(rows[2]).contains("Learn more"), 10);
+    public void adRowsShowTheLoadedAdAndGoogleAdsUseTheSavedUnitsAndTrackTheScreen() {
+        AppHost host = new AppHost(true);
+        Activity timeline = host.follow(host.launch(), 30);
+        View decor = timeline.getWindow().getDecorView();
+        // the timeline's banner, with the server's banner unit; its click is tracked for the timeline
+        View banner = timeline.findViewById(R.id.bannerView);
+        AppHost.idleUntil(() -> texts(banner).contains("Ad stand-in-banner"), 10);
+        first(banner, TextView.class).performClick();
+        assertTrue(tracked().contains("category=admob, action=timeline}"));
 
-        // the big category ad (with card), the category cell (body and call to action)
-        assertTrue(texts(rows[0]).containsAll(Arrays.asList("Ad YOUR_FB_PLACEMENT_ID_2",
-                "Body of ad YOUR_FB_PLACEMENT_ID_2", "Body of ad YOUR_FB_PLACEMENT_ID", "Learn more")));
-        assertNotNull(((ImageView) rows[0].getChildAt(0).findViewById(R.id.native_ad_icon)).getDrawable());
-        // the medium (without card) and small effect ads, and the horizontal strip's ad
-        assertTrue(texts(rows[1]).containsAll(Arrays.asList("Ad YOUR_FB_PLACEMENT_ID_2", "Ad YOUR_FB_PLACEMENT_ID_1",
-                "Body of ad YOUR_FB_PLACEMENT_ID_1", "Learn more")));
-        assertTrue(texts(rows[2]).containsAll(Arrays.asList("Ad YOUR_FB_PLACEMENT_ID", "Body of ad YOUR_FB_PLACEMENT_ID", "Learn more")));
-        assertNotNull(((ImageView) rows[2].getChildAt(0).findViewById(R.id.native_ad_icon)).getDrawable());
+        // the drawer's ad item, once the categories reply has filled the menu
+        timeline.findViewById(R.id.buttonDrawer).performClick();
+        AppHost.idleUntil(() -> first(decor, MenuFBAdItemView.class) != null, 10);
+        assertNotNull(((ImageView) first(decor, MenuFBAdItemView.class).findViewById(R.id.native_ad_icon)).getDrawable());
+
+        // the Categories grid's big ad (row 4 of 8); the Event and Popular tabs' ads at row 10
+        assertShowsAd(first(decor, AdFBNativeItemWithCardWidget.class), ad("YOUR_FB_PLACEMENT_ID_2"));
+        for (RecyclerView list : all(decor, RecyclerView.class)) list.scrollToPosition(10);
+        AppHost.idleUntil(() -> first(decor, AdFBNativeEffectItemWidget.class) != null, 10);
+        assertShowsAd(first(decor, AdFBNativeItemWithoutCardWidget.class), ad("YOUR_FB_PLACEMENT_ID_2"));
+        assertShowsAd(first(decor, AdFBNativeEffectItemWidget.class), ad("YOUR_FB_PLACEMENT_ID_1"));
+
+        // Text effects (12 effects and an ad) → Cloud Text (no inputs): the detail's ad row
+        tap(timeline, "Text effects");
+        Activity effects = host.follow(timeline, 10);
+        AppHost.idleUntil(() -> first(effects, RecyclerView.class).getAdapter().getItemCount() == 13, 10);
+        first(effects, RecyclerView.class).scrollToPosition(10);
+        AppHost.idleUntil(() -> withText(effects, "Cloud Text") != null, 10);
+        tap(effects, "Cloud Text");
+        Activity detail = host.follow(effects, 10);
+        assertShowsAd(first(detail, AdFBNativeSmallItemWidget.class), ad("FACEBOOK_PLACEMENT_ID"));
+
+        // widgets nothing in the app creates (the category cell wants over 14 categories), in the detail
+        View category = new AdFBNativeCategoryWidget(detail);
+        View[] google = {new ADWidget(detail), new AdNativeItemWidget(detail), new AdNativeItemWithoutCardWidget(detail),
+                new AdNativeItemInEffectDetailWidget(detail)};
+        assertShowsAd(category, ad("YOUR_FB_PLACEMENT_ID").subList(1, 3));
+        String[] units = {"rectangle", "native", "native-without-card", "native-effect-detail"};
+        for (int i = 0; i < google.length; i++) assertTrue(texts(google[i]).contains("Ad stand-in-" + units[i]));
+        first(google[0], TextView.class).performClick();
+        assertTrue(tracked().contains("category=admob, action=effectDetail}"));
+
+        // go → the image is made → the editor saves → the save screen's related strip (ads at 5 and 10)
+        detail.findViewById(R.id.actionGo).performClick();
+        Activity uploading = host.follow(detail, 10);
+        Activity editor = host.follow(uploading, 40);
+        first(editor, Button.class).performClick();
+        host.returnResult(uploading, editor.getIntent(), editor);
+        Activity save = host.follow(uploading, 10);
+        RecyclerView strip = first(save, RecyclerView.class);
+        AppHost.idleUntil(() -> strip.getAdapter() != null, 10);
+        strip.scrollToPosition(5);
+        AppHost.idleUntil(() -> first(strip, AdFBNativeEffectHorizontalWidget.class) != null, 10);
+        assertShowsAd(first(strip, AdFBNativeEffectHorizontalWidget.class), ad("YOUR_FB_PLACEMENT_ID"));
     }
 
-    @Test
-    public void menuAndDetailAdRowsShowTheLoadedAd() {
-        timeline.setMenuItems(new ArrayList<CategoryItem>());
-        List<MenuFBAdItemView> menuAd = new ArrayList<>();
-        AppHost.idleUntil(() -> {
-            find(timeline.getWindow().getDecorView(), MenuFBAdItemView.class, menuAd);
-            return menuAd.size() > 0 && menuAd.get(0).findViewById(R.id.native_ad_icon) != null;
-        }, 10);
-        assertNotNull(((ImageView) menuAd.get(0).findViewById(R.id.native_ad_icon)).getDrawable());
-
-        Activity detail = openDetail();
-        AppHost.idleUntil(() -> texts(detail.getWindow().getDecorView()).contains("Learn more"), 10);
-        assertTrue(texts(detail.getWindow().getDecorView()).containsAll(Arrays.asList("Ad FACEBOOK_PLACEMENT_ID",
-                "Body of ad FACEBOOK_PLACEMENT_ID")));
+    /** The stand-in ad's title, body and call to action. */
+    private static List<String> ad(String placement) {
+        return Arrays.asList("Ad " + placement, "Body of ad " + placement, "Learn more");
     }
 
-    @Test
-    public void googleAdsUseTheSavedUnitsAndTrackTheScreen() {
-        BannerWidget banner = (BannerWidget) timeline.findViewById(R.id.bannerView);
-        AppHost.idleUntil(() -> texts(banner).contains("Ad banner-1"), 10);
-        clickAd(banner);
-        assertTrue(tracked().contains("category=admob, action=timeline"));
-
-        Activity detail = openDetail();
-        RecyclerView rows = (RecyclerView) detail.findViewById(R.id.recyclerView);
-        View rectangle = ((EffectDetailAdapter) rows.getAdapter()).createCategoryHolder(rows, 4).itemView;
-        View[] natives = {new AdNativeItemWidget(detail), new AdNativeItemWithoutCardWidget(detail), new AdNativeItemInEffectDetailWidget(detail)};
-        AppHost.idleUntil(() -> texts(natives[0]).size() > 0 && texts(rectangle).size() > 0, 10);
-        assertTrue(texts(rectangle).contains("Ad rect-1"));
-        assertTrue(texts(natives[0]).contains("Ad native-1"));
-        assertTrue(texts(natives[1]).contains("Ad nwc-1"));
-        assertTrue(texts(natives[2]).contains("Ad ned-1"));
-        clickAd((ViewGroup) rectangle);
-        assertTrue(tracked().contains("category=admob, action=effectDetail"));
+    /** The row shows the loaded ad's texts, and its icon where it has one. */
+    private static void assertShowsAd(View row, List<String> expected) {
+        AppHost.idleUntil(() -> texts(row).contains("Learn more"), 10);
+        assertTrue(texts(row).toString(), texts(row).containsAll(expected));
+        ImageView icon = (ImageView) row.findViewById(R.id.native_ad_icon);
+        assertTrue(icon == null || icon.getDrawable() != null);
     }
 
-    private Activity openDetail() {
-        EffectItem effect = new EffectItem();
-        effect.setId("e1");
-        effect.setName("Effect one");
-        EffectDetailActivity.start(timeline, effect);
-        return host.follow(timeline, 10);
-    }
-
-    private static void clickAd(ViewGroup widget) {
-        List<TextView> views = new ArrayList<>();
-        find(widget, TextView.class, views);
-        views.get(0).performClick();
-        AppHost.idle();
+    /** Taps the text where the user's tap lands: its nearest view that takes clicks. */
+    private static void tap(Activity activity, String text) {
+        View view = withText(activity, text);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
     }
 
     private static String tracked() {
@@ -143,26 +118,9 @@ public class AdWidgetsTest {
         return all.toString();
     }
 
-    private static AdvertiseItem ad(String type, String code) {
-        AdvertiseItem item = new AdvertiseItem();
-        item.setType(type);
-        item.setCode(code);
-        return item;
-    }
-
     static List<String> texts(View root) {
-        List<TextView> views = new ArrayList<>();
-        find(root, TextView.class, views);
         List<String> texts = new ArrayList<>();
-        for (TextView view : views) texts.add(view.getText().toString());
+        for (TextView view : all(root, TextView.class)) texts.add(view.getText().toString());
         return texts;
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends View> void find(View view, Class<T> type, List<T> out) {
-        if (type.isInstance(view)) out.add((T) view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) find(((ViewGroup) view).getChildAt(i), type, out);
-        }
     }
 }
