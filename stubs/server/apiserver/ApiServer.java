@@ -118,8 +118,11 @@ public class ApiServer {
                 answer.addProperty("countryCode", str(locations, locations.has(address) ? address : "default"));
                 json(exchange, 200, answer);
             } else if (path.startsWith("/api/")) {
+                Map<String, List<String>> params = params(exchange);
+                // each API path's last request {headers, parameters}, where a test in any class loader reads it
+                System.getProperties().put("api.server" + path, new Object[]{new HashMap<>(exchange.getRequestHeaders()), params});
                 // a refusal is a 200 whose success is false: the app reads its info from the body
-                JsonObject answer = api(path.substring(5), params(exchange));
+                JsonObject answer = api(path.substring(5), params);
                 json(exchange, answer == null ? 404 : 200, answer == null ? fail("not found: " + path) : answer);
             } else if (stored.containsKey(path)) {
                 send(exchange, 200, "image/jpeg", stored.get(path));

@@ -365,7 +365,8 @@ public class ImageUploadingProcessing extends BaseFragment {
             TextInputItem[] items = effectDetail.getEffect_info().getText_input();
             for (int i = 0, size = items.length; i < size; i++) {
                 TextInputItem item = items[i];
-                texts.add(item.getValue());
+                // an unfilled text goes as "": Retrofit drops null items, which would shift the later texts
+                texts.add(item.getValue() == null ? "" : item.getValue());
                 LogUtils.debug(tag, "text: " + item.getValue());
             }
         } catch (Exception ex) {
@@ -392,6 +393,12 @@ public class ImageUploadingProcessing extends BaseFragment {
         if (paused)
             return;
         try {
+            // a refusal (success false) shows its info; imageCreated stays false, so retry asks again
+            if (!uploadImageEntity.isSuccess()) {
+                Toast.makeText(getContext(), uploadImageEntity.getInfo(), Toast.LENGTH_SHORT).show();
+                showRetryState();
+                return;
+            }
             generatedImageUrl = uploadImageEntity.getImage();
             loadImageResult(generatedImageUrl);
             // Set only after the download task has started. If getImage or execute throws, it
