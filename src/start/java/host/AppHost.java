@@ -86,11 +86,26 @@ public class AppHost {
         return start(intent);
     }
 
-    /** Creates, starts and resumes the activity the intent names, pausing the one in front. */
+    /**
+     * Creates, starts and resumes the activity the intent names, pausing the one in front. With
+     * CLEAR_TOP and SINGLE_TOP, a running activity of that class gets the intent in onNewIntent
+     * instead, once the ones above it have finished.
+     */
     @SuppressWarnings("unchecked")
     public <T extends Activity> T start(Intent intent) {
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            int clearTopSingleTop = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+            for (int i = controllers.size() - 1; (intent.getFlags() & clearTopSingleTop) == clearTopSingleTop && i >= 0; i--) {
+                ActivityController<? extends Activity> running = controllers.get(i);
+                if (running.get().getClass() == type && !running.get().isFinishing()) {
+                    Activity front = controllers.get(controllers.size() - 1).get();
+                    if (!front.isFinishing()) controllers.get(controllers.size() - 1).pause();
+                    while (controllers.size() > i + 1) controllers.remove(i + 1).get().finish();
+                    running.newIntent(intent).resume();
+                    return (T) running.get();
+                }
+            }
             if (!controllers.isEmpty()) {
                 ActivityController<? extends Activity> front = controllers.get(controllers.size() - 1);
                 if (!front.get().isFinishing()) front.pause();
@@ -132,6 +147,23 @@ public class AppHost {
         }
         if (grantPermissions) shadowOf(app()).grantPermissions(request.requestedPermissions);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    /** Presses Back in the front activity; when that finishes it, the one below resumes. */
+    public void back() {
+        ActivityController<? extends Activity> front = controllers.get(controllers.size() - 1);
+        front.get().onBackPressed();
+        idle();
+        if (front.get().isFinishing()) {
+            controllers.remove(front);
+            front.pause();
+            for (int i = controllers.size() - 1; i >= 0; i--) {
+                if (!controllers.get(i).get().isFinishing()) {
+                    controllers.get(i).resume();
+                    return;
+                }
+            }
+        }
     }
 
     /** Hands a finished activity's result back to the activity that started it for result. */
