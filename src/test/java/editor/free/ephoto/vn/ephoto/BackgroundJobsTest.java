@@ -66,13 +66,11 @@ public class BackgroundJobsTest {
         AppHost.runServices(60);
         assertEquals(AppHost.server() + "images/theme.png", PrefUtils.getInstance(app).getSavedTheme().getImage());
         Activity splash = host.launch();
-        for (int i = 0; i < 40; i++) AppHost.idle();
-        StartupTest.assertColor(Color.parseColor("#303f9f"), StartupTest.backgroundColor(splash));
+        AppHost.idleUntil(() -> StartupTest.showsBackground(splash, Color.parseColor("#303f9f")), 30);
     }
 
     @Test
     public void changedThemeIsSavedAnew() {
-        AppHost.server();
         ThemeEntity old = new ThemeEntity();
         old.setImage(AppHost.server() + "images/old.png");
         PrefUtils.getInstance(app).saveTheme(old);

@@ -38,15 +38,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The splash and the timeline's start: lookups, permissions, the both-done gate, dialogs, reminders. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,19 +74,14 @@ public class StartupTest {
         return n;
     }
 
-    /** The colour at the top left of the splash's background, as drawn. */
-    static int backgroundColor(Activity splash) {
+    /** Whether the splash's background, as drawn, has this colour at its top left (near enough for a 16-bit decode). */
+    static boolean showsBackground(Activity splash, int color) {
         ImageView view = Views.first(splash, ImageView.class);
         Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(drawn));
-        return drawn.getPixel(4, 4);
-    }
-
-    /** Near enough, allowing for a 16-bit decode. */
-    static void assertColor(int expected, int actual) {
-        int diff = Math.abs(Color.red(expected) - Color.red(actual)) + Math.abs(Color.green(expected) - Color.green(actual))
-                + Math.abs(Color.blue(expected) - Color.blue(actual));
-        assertTrue(Integer.toHexString(actual), diff < 24);
+        int shown = drawn.getPixel(4, 4);
+        return Math.abs(Color.red(color) - Color.red(shown)) + Math.abs(Color.green(color) - Color.green(shown))
+                + Math.abs(Color.blue(color) - Color.blue(shown)) < 24;
     }
 
     static Intent nextStarted() {
@@ -97,12 +97,13 @@ public class StartupTest {
         assertEquals(TimelineActivity.class, host.follow(splash, 30).getClass());
         assertTrue(SystemClock.uptimeMillis() - granted >= 3000);
         PrefUtils prefs = PrefUtils.getInstance(splash);
+        AppHost.idleUntil(() -> prefs.getCountryCode() != null, 30);
         assertEquals("VN", prefs.getCountryCode());
         assertEquals("stand-in-banner", prefs.getBannerAdvertise().getCode());
         assertEquals("stand-in-interstitial", prefs.getInterstitialAdvertise().getCode());
         assertEquals("stand-in-native", prefs.getNativeAdvertise().getCode());
         int bundled = BitmapFactory.decodeResource(splash.getResources(), R.drawable.background_ephoto).getPixel(2, 2);
-        assertColor(bundled, backgroundColor(splash));
+        AppHost.idleUntil(() -> showsBackground(splash, bundled), 30);
     }
 
     @Test
@@ -114,29 +115,79 @@ public class StartupTest {
         assertTrue(splash.isFinishing());
     }
 
+    /** A slow API server: holds the splash's two requests until answer(), then gives each this advertise list. */
+    static class SlowServer extends Thread implements AutoCloseable {
+        final ServerSocket socket = new ServerSocket(0, 10, InetAddress.getLoopbackAddress());
+        final List<Socket> held = new CopyOnWriteArrayList<>();
+        final String server = AppHost.server();
+
+        SlowServer() throws IOException {
+            start();
+            System.setProperty("api.server", "http://127.0.0.1:" + socket.getLocalPort() + "/");
+        }
+
+        @Override
+        public void run() {
+            try {
+                while (true) held.add(socket.accept());
+            } catch (IOException closed) {
+            }
+        }
+
+        void answer() throws Exception {
+            for (long end = System.currentTimeMillis() + 30_000; held.size() < 2; Thread.sleep(10)) {
+                assertTrue(System.currentTimeMillis() < end);
+            }
+            String body = "{\"advertising_list\":[{\"type\":\"banner\",\"code\":\"held\"}]}";
+            for (Socket call : held) {
+                call.getInputStream().read(new byte[8192]);
+                call.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Length: " + body.length() + "\r\n\r\n" + body).getBytes());
+            }
+        }
+
+        @Override
+        public void close() throws IOException {
+            System.setProperty("api.server", server);
+            socket.close();
+            for (Socket call : held) call.close();
+        }
+    }
+
     @Test
-    public void timelineWaitsForAdvertiseAndNotWhilePaused() throws Exception {
+    public void timelineWaitsForTimerAndAdvertiseAndNotWhilePaused() throws Exception {
         shadowOf(AppHost.app()).grantPermissions(PERMISSIONS);
-        String server = AppHost.server();
-        // advertise request held open by a socket that never answers: the timer alone opens nothing
-        try (ServerSocket silent = new ServerSocket(0, 10, InetAddress.getLoopbackAddress())) {
-            System.setProperty("api.server", "http://127.0.0.1:" + silent.getLocalPort() + "/");
+        try (SlowServer slow = new SlowServer()) {
             Robolectric.buildActivity(SplashScreenActivity.class).setup();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-            assertNull(nextStarted());
-        } finally {
-            System.setProperty("api.server", server);
-        }
-        // closed unanswered, the request fails, which also counts as done
+            assertNull(nextStarted()); // the timer alone opens nothing
+        } // closed unanswered: the request fails, which counts as done too
         AppHost.idleUntil(() -> shadowOf(AppHost.app()).peekNextStartedActivity() != null, 30);
         assertEquals(TimelineActivity.class.getName(), nextStarted().getComponent().getClassName());
-
-        // both done while paused: nothing opens
-        int advertised = hits("get-advertising-list");
-        Robolectric.buildActivity(SplashScreenActivity.class).setup().pause();
-        AppHost.idleUntil(() -> hits("get-advertising-list") > advertised, 30);
-        for (int i = 0; i < 80; i++) AppHost.idle();
+        // the advertise request ends while paused, or the timer does: either is dropped
+        try (SlowServer slow = new SlowServer()) {
+            ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().pause();
+            slow.answer();
+            awaitAdvertise();
+            splash.resume();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+            assertNull(nextStarted());
+        }
+        PrefUtils.getInstance(AppHost.app()).setAdvertise(null);
+        ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        awaitAdvertise();
+        splash.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertNull(nextStarted());
+    }
+
+    /** Runs the main looper, with no time passing, until the splash has saved the advertise list. */
+    static void awaitAdvertise() throws InterruptedException {
+        long end = System.currentTimeMillis() + 30_000;
+        while (PrefUtils.getInstance(AppHost.app()).getBannerAdvertise() == null) {
+            assertTrue(System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
     }
 
     @Test
