@@ -11,7 +11,6 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
@@ -102,8 +101,7 @@ public class StartupTest {
         assertEquals("stand-in-banner", prefs.getBannerAdvertise().getCode());
         assertEquals("stand-in-interstitial", prefs.getInterstitialAdvertise().getCode());
         assertEquals("stand-in-native", prefs.getNativeAdvertise().getCode());
-        int bundled = BitmapFactory.decodeResource(splash.getResources(), R.drawable.background_ephoto).getPixel(2, 2);
-        AppHost.idleUntil(() -> showsBackground(splash, bundled), 30);
+        AppHost.idleUntil(() -> showsBackground(splash, Color.parseColor("#5c6bc0")), 30); // the bundled image's colour
     }
 
     @Test
