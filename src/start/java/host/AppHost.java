@@ -20,9 +20,14 @@ import org.robolectric.shadows.ShadowActivity;
 
 import apiserver.ApiServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.greenrobot.eventbus.EventBus;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -40,8 +45,19 @@ public class AppHost {
     private ShadowActivity.PermissionsRequest answered;
     private static int startId;
 
+    /** A host for a new app process: static state an earlier run left in this JVM is dropped. */
     public AppHost(boolean grantPermissions) {
         this.grantPermissions = grantPermissions;
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            Field debouncing = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            debouncing.setAccessible(true);
+            debouncing.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

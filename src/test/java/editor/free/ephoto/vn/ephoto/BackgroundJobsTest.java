@@ -27,7 +27,6 @@ import editor.free.ephoto.vn.ephoto.utils.pref.PrefUtils;
 
 import host.AppHost;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,11 +49,6 @@ public class BackgroundJobsTest {
 
     private final AppHost host = new AppHost(true);
     private final Context app = AppHost.app();
-
-    @Before
-    public void freshPrefs() throws Exception {
-        new StartupTest().freshPrefs();
-    }
 
     private Activity timeline() {
         return host.follow(host.launch(), 30);

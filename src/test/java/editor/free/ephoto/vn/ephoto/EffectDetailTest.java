@@ -22,7 +22,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
@@ -40,8 +39,6 @@ import editor.free.ephoto.vn.ephoto.utils.pref.PrefUtils;
 
 import host.AppHost;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -63,20 +60,6 @@ public class EffectDetailTest {
     private Activity timeline;
     private Activity list;
 
-    /**
-     * Each test starts the app in a new process: static state an earlier test's app left in this
-     * JVM (the PrefUtils singleton, EventBus's default bus, ButterKnife's click debouncing) is dropped.
-     */
-    @Before
-    public void newProcess() throws Exception {
-        Object[][] fields = {{PrefUtils.class, "instance", null}, {EventBus.class, "defaultInstance", null},
-                {DebouncingOnClickListener.class, "enabled", true}};
-        for (Object[] field : fields) {
-            Field declared = ((Class<?>) field[0]).getDeclaredField((String) field[1]);
-            declared.setAccessible(true);
-            declared.set(null, field[2]);
-        }
-    }
 
     /** Taps the view, or the nearest ancestor that listens for taps, as a finger on it would. */
     private static void tap(View view) {

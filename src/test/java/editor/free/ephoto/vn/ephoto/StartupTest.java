@@ -32,7 +32,6 @@ import editor.free.ephoto.vn.ephoto.utils.pref.PrefUtils;
 
 import host.AppHost;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,7 +43,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -58,14 +56,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class StartupTest {
     private static final String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE};
-
-    /** As in a new process: the app's PrefUtils singleton (a static, kept between tests here) is made anew. */
-    @Before
-    public void freshPrefs() throws Exception {
-        Field instance = PrefUtils.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     static int hits(String what) {
         int n = 0;

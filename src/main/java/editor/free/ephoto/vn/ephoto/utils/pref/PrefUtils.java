@@ -55,8 +55,6 @@ public class PrefUtils {
      */
     private static final int DEFAULT_NUMBER_TIME_NEED_TO_SHOW_RATE = 5;
 
-    private static PrefUtils instance;
-
     private final SharedPreferences preferences;
     private final Gson gson = new Gson();
 
@@ -64,11 +62,11 @@ public class PrefUtils {
         preferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
     }
 
-    public static synchronized PrefUtils getInstance(Context context) {
-        if (instance == null) {
-            instance = new PrefUtils(context.getApplicationContext());
-        }
-        return instance;
+    /**
+     * A view of the application's preferences file; every instance reads and writes the same file.
+     */
+    public static PrefUtils getInstance(Context context) {
+        return new PrefUtils(context.getApplicationContext());
     }
 
     /* Theme */

@@ -4,11 +4,12 @@ import static editor.free.ephoto.vn.ephoto.Views.first;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Build;
 import android.provider.Settings;
 import android.view.KeyEvent;
@@ -128,9 +129,10 @@ public class AboutTest {
         }
         try {
             System.setProperty("api.server", "http://127.0.0.1:" + closed + "/");
+            Dialog shown = ShadowDialog.getLatestDialog(); // the timeline's message, if any
             send(form, "", "me@mail.example");
             assertEquals("Please check your input", ShadowToast.getTextOfLatestToast());
-            assertNull(ShadowDialog.getLatestDialog());
+            assertSame(shown, ShadowDialog.getLatestDialog());
 
             send(form, "Nice app", "me@mail.example");
             AppHost.idleUntil(() -> ShadowToast.getTextOfLatestToast().startsWith("Something went wrong"), 10);
