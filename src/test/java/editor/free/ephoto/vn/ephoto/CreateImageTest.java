@@ -18,7 +18,9 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -32,6 +34,8 @@ import editor.free.ephoto.vn.ephoto.ui.model.entity.EffectDetail;
 import editor.free.ephoto.vn.ephoto.ui.model.entity.EffectInfo;
 import editor.free.ephoto.vn.ephoto.ui.model.entity.PictureItem;
 import editor.free.ephoto.vn.ephoto.ui.model.entity.TextInputItem;
+import editor.free.ephoto.vn.ephoto.ui.widget.ImageHorizontalListWidget;
+import editor.free.ephoto.vn.ephoto.ui.widget.RecentUsedPhotoItemView;
 import editor.free.ephoto.vn.ephoto.utils.AndroidUtils;
 import editor.free.ephoto.vn.ephoto.utils.pref.PrefUtils;
 
@@ -105,17 +109,21 @@ public class CreateImageTest {
         return host.follow(from, 30);
     }
 
-    /** Launcher → timeline → the "Twin Candles" tile (2 pictures, text "Names") → detail → processing → editor. */
+    /** Launcher → timeline → the "Twin Candles" tile (2 pictures, text "Names") → inputs → Go → processing → editor. */
     private Activity startToEditor() throws Exception {
         FragmentActivity detail = tapEffect(host.follow(host.launch(), 30), "Twin Candles");
-        // Until the detail's inputs and Go land, fill the detail's EffectDetail as Go fills it (texts
-        // into TextInputItem values, cropped pictures into PictureItem image Uris) and start the
-        // processing through its own start method, as Go does.
-        EffectDetail effect = detail.getSupportFragmentManager().findFragmentById(R.id.content_frame).getArguments().getParcelable("data");
-        effect.getEffect_info().getText_input()[0].setValue("Ann & Bo");
-        effect.getEffect_info().getPicture_input()[0].setImageUri(picture("a.jpg", 0xffff0000));
-        effect.getEffect_info().getPicture_input()[1].setImageUri(picture("b.jpg", 0xff0000ff));
-        ImageUploadingProcessingActivity.start(detail, effect);
+        AppHost.idleUntil(() -> first(detail, ImageHorizontalListWidget.class) != null, 10);
+        first(detail, RecyclerView.class).scrollToPosition(1);
+        AppHost.idleUntil(() -> first(detail, RecentUsedPhotoItemView.class) != null, 10);
+        ImageHorizontalListWidget inputs = first(detail, ImageHorizontalListWidget.class);
+        ((EditText) ((ViewGroup) inputs.findViewById(R.id.textInputs)).getChildAt(0)).setText("Ann & Bo");
+        int[] colors = {0xffff0000, 0xff0000ff};
+        for (int i = 0; i < 2; i++) {
+            ((ViewGroup) inputs.findViewById(R.id.pictureInputs)).getChildAt(i).performClick();
+            ((ViewGroup) first(detail, RecentUsedPhotoItemView.class).findViewById(R.id.rootView)).getChildAt(0).performClick();
+            Crops.crop(detail, Crops.request(detail), colors[i]);
+        }
+        detail.findViewById(R.id.actionGo).performClick();
         processing = host.follow(detail, 30);
         return host.follow(processing, 60);
     }

@@ -12,7 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.text.InputType;
@@ -24,7 +24,6 @@ import android.widget.TextView;
 
 
 import com.yalantis.ucrop.UCrop;
-import com.yalantis.ucrop.UCropActivity;
 
 import editor.free.effect.ephoto.pro.R;
 import editor.free.ephoto.vn.ephoto.ui.activity.EffectDetailActivity;
@@ -43,11 +42,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -107,25 +104,6 @@ public class EffectDetailTest {
         return (ViewGroup) first(detail, row).findViewById(R.id.rootView);
     }
 
-    /** The crop the app asked for: UCrop's activity, started for result. */
-    private static Intent cropRequest(Activity detail) {
-        assertEquals(UCropActivity.class.getName(), shadowOf(AppHost.app()).getNextStartedActivity().getComponent().getClassName());
-        ShadowActivity.IntentForResult request = shadowOf(detail).getNextStartedActivityForResult();
-        assertEquals(UCrop.REQUEST_CROP, request.requestCode);
-        return request.intent;
-    }
-
-    /** The user's crop as Android hands it back: the cropped picture written where UCrop was told. */
-    private static Uri crop(Activity detail, Intent request) throws Exception {
-        Uri output = request.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
-        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
-            Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(detail).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
-        AppHost.idle();
-        return output;
-    }
-
     /** The stored recent photos, newest first. */
     private static List<String> recentUrls(Activity activity) {
         List<String> urls = new ArrayList<>();
@@ -182,16 +160,16 @@ public class EffectDetailTest {
 
         tap(slots.getChildAt(1));
         tap(recent.getChildAt(2));
-        Intent request = cropRequest(detail);
+        Intent request = Crops.request(detail);
         assertEquals(recentUrls(detail).get(2), request.getParcelableExtra(UCrop.EXTRA_INPUT_URI).toString());
-        Uri cropped = crop(detail, request);
+        Uri cropped = Crops.crop(detail, request, Color.GRAY);
         AppHost.idleUntil(() -> ((ImageView) slots.getChildAt(1)).getDrawable() != null, 10);
         assertNull(((ImageView) slots.getChildAt(0)).getDrawable());
         assertEquals(cropped.toString(), recentUrls(detail).get(0));
         assertEquals(shown + 1, recent.getChildCount());
 
         tap(recent.getChildAt(0));
-        shadowOf(detail).receiveResult(cropRequest(detail), UCrop.RESULT_ERROR, new Intent().putExtra(UCrop.EXTRA_ERROR, new IllegalStateException("bad image")));
+        shadowOf(detail).receiveResult(Crops.request(detail), UCrop.RESULT_ERROR, new Intent().putExtra(UCrop.EXTRA_ERROR, new IllegalStateException("bad image")));
         assertEquals("Something went wrong, ex: bad image", ShadowToast.getTextOfLatestToast());
     }
 
@@ -212,7 +190,7 @@ public class EffectDetailTest {
         assertNull(shadowOf(AppHost.app()).getNextStartedActivity());
 
         tap(photos(detail, RecentUsedPhotoItemView.class).getChildAt(0));
-        Uri cropped = crop(detail, cropRequest(detail));
+        Uri cropped = Crops.crop(detail, Crops.request(detail), Color.GRAY);
         ShadowToast.reset();
         title.setText("  ");
         tap(go);
@@ -242,7 +220,7 @@ public class EffectDetailTest {
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < recent.getChildCount(); i++) {
             tap(recent.getChildAt(i));
-            shown.add(cropRequest(detail).getParcelableExtra(UCrop.EXTRA_INPUT_URI).toString());
+            shown.add(Crops.request(detail).getParcelableExtra(UCrop.EXTRA_INPUT_URI).toString());
         }
         assertEquals(seeded, shown);
         assertEquals(PrefUtils.getInstance(detail).getManFaceUrl(), shown.get(4));
@@ -253,9 +231,9 @@ public class EffectDetailTest {
         ViewGroup samples = photos(again, SampleImageLayout.class);
         assertNull(first(again, RecentUsedPhotoItemView.class));
         tap(samples.getChildAt(0));
-        Intent request = cropRequest(again);
+        Intent request = Crops.request(again);
         assertTrue(new File(((Uri) request.getParcelableExtra(UCrop.EXTRA_INPUT_URI)).getPath()).isFile());
-        Uri cropped = crop(again, request);
+        Uri cropped = Crops.crop(again, request, Color.GRAY);
         ViewGroup recentAgain = photos(again, RecentUsedPhotoItemView.class);
         assertEquals(1, recentAgain.getChildCount());
         assertNull(first(again, SampleImageLayout.class));
