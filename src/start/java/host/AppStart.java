@@ -1,6 +1,9 @@
 package host;
 
 import android.app.Activity;
+import android.widget.ImageView;
+
+import editor.free.effect.ephoto.pro.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +25,8 @@ public class AppStart {
     public void start() throws Exception {
         AppHost host = new AppHost(true);
         Activity splash = host.launch();
+        ImageView background = (ImageView) splash.findViewById(R.id.imageView);
+        AppHost.idleUntil(() -> background.getDrawable() != null, 30);
         AppHost.screenshot(splash, new File("target/screens/1-" + splash.getClass().getSimpleName() + ".png"));
         Activity timeline = host.follow(splash, 30);
         for (int i = 0; i < 40; i++) AppHost.idle();
