@@ -98,6 +98,16 @@ public class ApiServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
+    /** Serves another record under this key of data.json (e.g. "version"), for a test. */
+    public void set(String key, JsonObject record) {
+        data.add(key, record);
+    }
+
+    /** The feedback posts received so far: each one's form fields. */
+    public List<Map<String, List<String>>> feedback() {
+        return feedback;
+    }
+
     public void stop() {
         http.stop(0);
         executor.shutdown();
@@ -118,8 +128,11 @@ public class ApiServer {
                 answer.addProperty("countryCode", str(locations, locations.has(address) ? address : "default"));
                 json(exchange, 200, answer);
             } else if (path.startsWith("/api/")) {
+                Map<String, List<String>> params = params(exchange);
+                // each API path's last request {headers, parameters}, where a test in any class loader reads it
+                System.getProperties().put("api.server" + path, new Object[]{new HashMap<>(exchange.getRequestHeaders()), params});
                 // a refusal is a 200 whose success is false: the app reads its info from the body
-                JsonObject answer = api(path.substring(5), params(exchange));
+                JsonObject answer = api(path.substring(5), params);
                 json(exchange, answer == null ? 404 : 200, answer == null ? fail("not found: " + path) : answer);
             } else if (stored.containsKey(path)) {
                 send(exchange, 200, "image/jpeg", stored.get(path));

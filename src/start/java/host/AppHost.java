@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -14,13 +15,19 @@ import android.view.View;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 
 import apiserver.ApiServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.greenrobot.eventbus.EventBus;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,9 +43,21 @@ public class AppHost {
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     private final boolean grantPermissions;
     private ShadowActivity.PermissionsRequest answered;
+    private static int startId;
 
+    /** A host for a new app process: static state an earlier run left in this JVM is dropped. */
     public AppHost(boolean grantPermissions) {
         this.grantPermissions = grantPermissions;
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            Field debouncing = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            debouncing.setAccessible(true);
+            debouncing.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -86,11 +105,26 @@ public class AppHost {
         return start(intent);
     }
 
-    /** Creates, starts and resumes the activity the intent names, pausing the one in front. */
+    /**
+     * Creates, starts and resumes the activity the intent names, pausing the one in front. With
+     * CLEAR_TOP and SINGLE_TOP, a running activity of that class gets the intent in onNewIntent
+     * instead, once the ones above it have finished.
+     */
     @SuppressWarnings("unchecked")
     public <T extends Activity> T start(Intent intent) {
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            int clearTopSingleTop = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+            for (int i = controllers.size() - 1; (intent.getFlags() & clearTopSingleTop) == clearTopSingleTop && i >= 0; i--) {
+                ActivityController<? extends Activity> running = controllers.get(i);
+                if (running.get().getClass() == type && !running.get().isFinishing()) {
+                    Activity front = controllers.get(controllers.size() - 1).get();
+                    if (!front.isFinishing()) controllers.get(controllers.size() - 1).pause();
+                    while (controllers.size() > i + 1) controllers.remove(i + 1).get().finish();
+                    running.newIntent(intent).resume();
+                    return (T) running.get();
+                }
+            }
             if (!controllers.isEmpty()) {
                 ActivityController<? extends Activity> front = controllers.get(controllers.size() - 1);
                 if (!front.get().isFinishing()) front.pause();
@@ -109,19 +143,23 @@ public class AppHost {
      * the way (granted, or denied when this host denies), then starts that activity.
      */
     public <T extends Activity> T follow(Activity from, int seconds) {
-        ShadowActivity shadow = shadowOf(from);
         long end = System.currentTimeMillis() + seconds * 1000L;
         while (true) {
-            ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
-            if (request != null && request != answered) {
-                answered = request;
-                answer(from, request);
-            }
+            answerPermissions(from);
             Intent next = shadowOf(app()).getNextStartedActivity();
             // the permission prompt's own intent is answered above, as the system's dialog
             if (next != null && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) return start(next);
             if (System.currentTimeMillis() > end) throw new AssertionError("no activity started by " + from);
             idle();
+        }
+    }
+
+    /** Answers the activity's newest permission request once, as the system's dialog would. */
+    public void answerPermissions(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request != null && request != answered) {
+            answered = request;
+            answer(activity, request);
         }
     }
 
@@ -134,10 +172,53 @@ public class AppHost {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
+    /** Presses Back in the front activity; when that finishes it, the one below resumes. */
+    public void back() {
+        ActivityController<? extends Activity> front = controllers.get(controllers.size() - 1);
+        front.get().onBackPressed();
+        idle();
+        if (front.get().isFinishing()) {
+            controllers.remove(front);
+            front.pause();
+            for (int i = controllers.size() - 1; i >= 0; i--) {
+                if (!controllers.get(i).get().isFinishing()) {
+                    controllers.get(i).resume();
+                    return;
+                }
+            }
+        }
+    }
+
     /** Hands a finished activity's result back to the activity that started it for result. */
     public void returnResult(Activity caller, Intent request, Activity finished) {
         ShadowActivity shadow = shadowOf(finished);
         shadowOf(caller).receiveResult(request, shadow.getResultCode(), shadow.getResultIntent());
+    }
+
+    /**
+     * Runs each service the app has asked to start, as Android does: creates it, hands it its
+     * start intent, idles (its own threads working) until it stops itself, then destroys it.
+     */
+    @SuppressWarnings("unchecked")
+    public static void runServices(int seconds) {
+        Intent intent;
+        while ((intent = shadowOf(app()).getNextStartedService()) != null) {
+            try {
+                Class<Service> type = (Class<Service>) Class.forName(intent.getComponent().getClassName());
+                ServiceController<Service> controller = Robolectric.buildService(type, intent).create().startCommand(0, ++startId);
+                idleUntil(() -> shadowOf(controller.get()).isStoppedBySelf(), seconds);
+                controller.destroy();
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Destroys a shown activity, as Android does once it has finished or its task is closed. */
+    public void destroy(Activity activity) {
+        for (ActivityController<? extends Activity> controller : controllers) {
+            if (controller.get() == activity) controller.pause().stop().destroy();
+        }
     }
 
     /** Draws the activity's window into a PNG. */
