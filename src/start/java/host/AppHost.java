@@ -22,6 +22,8 @@ import apiserver.ApiServer;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.bumptech.glide.Glide;
+
 import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
@@ -55,6 +57,10 @@ public class AppHost {
             Field debouncing = DebouncingOnClickListener.class.getDeclaredField("enabled");
             debouncing.setAccessible(true);
             debouncing.set(null, true);
+            // Glide: an earlier app's engine may hold loads it left unfinished, which new ones would join
+            Field glide = Glide.class.getDeclaredField("glide");
+            glide.setAccessible(true);
+            glide.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

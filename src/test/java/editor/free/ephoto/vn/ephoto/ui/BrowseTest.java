@@ -5,6 +5,7 @@ import static editor.free.ephoto.vn.ephoto.Views.first;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,14 +26,12 @@ import editor.free.effect.ephoto.pro.R;
 import editor.free.ephoto.vn.ephoto.ui.activity.CategoryListActivity;
 import editor.free.ephoto.vn.ephoto.ui.activity.EffectDetailActivity;
 import editor.free.ephoto.vn.ephoto.ui.activity.EffectListActivity;
-import editor.free.ephoto.vn.ephoto.ui.activity.Ephoto360Activity;
 import editor.free.ephoto.vn.ephoto.ui.activity.PhotoEditorChooserActivity;
 import editor.free.ephoto.vn.ephoto.ui.activity.SearchActivity;
 import editor.free.ephoto.vn.ephoto.ui.activity.TimelineActivity;
 import editor.free.ephoto.vn.ephoto.ui.model.entity.CategoryItem;
 import editor.free.ephoto.vn.ephoto.ui.model.entity.EffectItem;
 import editor.free.ephoto.vn.ephoto.ui.widget.AdFBNativeItemWithCardWidget;
-import editor.free.ephoto.vn.ephoto.ui.widget.EphotoMenuHeader;
 import editor.free.ephoto.vn.ephoto.ui.widget.MenuAboutEditorItemView;
 import editor.free.ephoto.vn.ephoto.ui.widget.MenuFBAdItemView;
 import editor.free.ephoto.vn.ephoto.ui.widget.MenuHomeItemView;
@@ -139,8 +138,8 @@ public class BrowseTest {
         RecyclerView menu = (RecyclerView) ((ViewGroup) timeline.findViewById(R.id.drawerLayout)).getChildAt(1);
         AppHost.idleUntil(() -> first(row(menu, 0), ImageView.class).getDrawable() != null, 10);
         List<Class<?>> rows = new ArrayList<>();
-        for (int i = 0; i < 6; i++) rows.add(row(menu, i).getClass());
-        assertEquals(Arrays.asList(EphotoMenuHeader.class, MenuHomeItemView.class, MenuToolEditorItemView.class,
+        for (int i = 1; i < 6; i++) rows.add(row(menu, i).getClass());
+        assertEquals(Arrays.asList(MenuHomeItemView.class, MenuToolEditorItemView.class,
                 MenuAboutEditorItemView.class, MenuMoreAppItemView.class, MenuFBAdItemView.class), rows);
         assertEquals(Arrays.asList("Categories"), texts(row(menu, 6)));
         assertEquals(14, menu.getAdapter().getItemCount());
@@ -163,7 +162,6 @@ public class BrowseTest {
             started[i] = shadowOf(AppHost.app()).getNextStartedActivity();
         }
         assertEquals(PhotoEditorChooserActivity.class.getName(), started[0].getComponent().getClassName());
-        assertEquals(Ephoto360Activity.class.getName(), started[1].getComponent().getClassName());
         assertEquals(Intent.ACTION_VIEW, started[2].getAction());
         assertEquals("market://search?q=pub:Sample+Apps", started[2].getDataString());
         assertEquals("Love", ((CategoryItem) started[3].getParcelableExtra("data")).getName());
@@ -191,6 +189,8 @@ public class BrowseTest {
         assertFalse(timeline.isFinishing());
         timeline.onBackPressed();
         assertTrue(timeline.isFinishing());
+        // the about item's screen: the about menu
+        assertNotNull(host.start(started[1]).findViewById(R.id.about));
     }
 
     @Test

@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -43,10 +44,10 @@ import java.util.List;
 /** The timeline's tabs and their lists, the new-effects reminder, and the paging rule. */
 @RunWith(RobolectricTestRunner.class)
 public class TimelineTabsTest {
+    private final AppHost host = new AppHost(true);
     private TimelineActivity timeline;
 
     private TimelineActivity start() {
-        AppHost host = new AppHost(true);
         return timeline = host.follow(host.launch(), 30);
     }
 
@@ -160,8 +161,11 @@ public class TimelineTabsTest {
         assertFalse(reminder.isShown());
         assertEquals("34", PrefUtils.getInstance(timeline).getNewestEffectSeen());
 
+        // the next start asks with the newest seen and hears of none
         View next = start().findViewById(R.id.reminderView);
-        for (int i = 0; i < 40; i++) AppHost.idle();
+        AppHost.idleUntil(() -> ShadowLog.getLogsForTag("Tracker").stream()
+                .filter(hit -> hit.msg.contains("get-notification-effect-list")).count() == 2, 10);
+        for (int i = 0; i < 10; i++) AppHost.idle();
         assertFalse(next.isShown());
     }
 

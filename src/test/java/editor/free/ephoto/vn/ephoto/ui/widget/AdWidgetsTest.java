@@ -52,6 +52,8 @@ public class AdWidgetsTest {
         assertNotNull(((ImageView) first(decor, MenuFBAdItemView.class).findViewById(R.id.native_ad_icon)).getDrawable());
 
         // the Categories grid's big ad (row 4 of 8); the Event and Popular tabs' ads at row 10
+        for (RecyclerView list : all(decor, RecyclerView.class)) list.scrollToPosition(4);
+        AppHost.idleUntil(() -> first(decor, AdFBNativeItemWithCardWidget.class) != null, 10);
         assertShowsAd(first(decor, AdFBNativeItemWithCardWidget.class), ad("YOUR_FB_PLACEMENT_ID_2"));
         for (RecyclerView list : all(decor, RecyclerView.class)) list.scrollToPosition(10);
         AppHost.idleUntil(() -> first(decor, AdFBNativeEffectItemWidget.class) != null, 10);
