@@ -16,7 +16,11 @@ public class MarginDecorationForNonCard extends RecyclerView.ItemDecoration {
     private final int margin;
 
     public MarginDecorationForNonCard(Context context) {
-        margin = context.getResources().getDimensionPixelSize(R.dimen.item_margin);
+        this(context, R.dimen.item_margin);
+    }
+
+    protected MarginDecorationForNonCard(Context context, int marginRes) {
+        margin = context.getResources().getDimensionPixelSize(marginRes);
     }
 
     @Override
