@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.preference.PreferenceManager;
 
 import com.google.android.gms.gcm.GcmPubSub;
+import com.google.gson.Gson;
 
 import editor.free.ephoto.vn.ephoto.commons.gcm.CustomInstanceIDListenerService;
 import editor.free.ephoto.vn.ephoto.commons.gcm.MyGcmListenerService;
@@ -65,8 +66,7 @@ public class BackgroundJobsTest {
 
     @Test
     public void changedThemeIsSavedAnew() {
-        ThemeEntity old = new ThemeEntity();
-        old.setImage(AppHost.server() + "images/old.png");
+        ThemeEntity old = new Gson().fromJson("{\"image\":\"" + AppHost.server() + "images/old.png\"}", ThemeEntity.class);
         PrefUtils.getInstance(app).saveTheme(old);
         app.startService(new Intent(app, GetThemeService.class));
         AppHost.runServices(60);

@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.Gson;
 
 import editor.free.effect.ephoto.pro.R;
 import editor.free.ephoto.vn.ephoto.ui.activity.ImageSaveActivity;
@@ -207,8 +208,7 @@ public class CreateImageTest {
         // effect 24: Headline (required) left unfilled before a filled Story; one picture of width 600
         TextInputItem headline = new TextInputItem(), story = new TextInputItem();
         story.setValue("Once upon a time");
-        PictureItem photo = new PictureItem();
-        photo.setWidth(600);
+        PictureItem photo = new Gson().fromJson("{\"width\":600}", PictureItem.class);
         photo.setImageUri(picture("c.jpg", 0xff00ff00));
         EffectInfo info = new EffectInfo();
         info.setText_input(new TextInputItem[]{headline, story});

@@ -12,15 +12,7 @@ public class AdvertiseItem {
         return type;
     }
 
-    public void setType(String type) {
-        this.type = type;
-    }
-
     public String getCode() {
         return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
     }
 }

@@ -9,8 +9,4 @@ public class CategoryData {
     public CategoryItem[] getCategory_list() {
         return category_list;
     }
-
-    public void setCategory_list(CategoryItem[] category_list) {
-        this.category_list = category_list;
-    }
 }

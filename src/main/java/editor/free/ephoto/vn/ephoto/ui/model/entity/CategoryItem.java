@@ -21,32 +21,16 @@ public class CategoryItem implements Parcelable {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public String getImage() {
         return image;
     }
 
-    public void setImage(String image) {
-        this.image = image;
-    }
-
     public String getSmall_icon() {
         return small_icon;
-    }
-
-    public void setSmall_icon(String small_icon) {
-        this.small_icon = small_icon;
     }
 
     public int getType() {

@@ -9,8 +9,4 @@ public class EffectData {
     public EffectItem[] getEffect_list() {
         return effect_list;
     }
-
-    public void setEffect_list(EffectItem[] effect_list) {
-        this.effect_list = effect_list;
-    }
 }

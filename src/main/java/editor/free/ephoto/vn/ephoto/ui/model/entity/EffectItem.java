@@ -26,24 +26,12 @@ public class EffectItem implements Parcelable {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getImage() {
         return image;
-    }
-
-    public void setImage(String image) {
-        this.image = image;
     }
 
     public int getType() {
@@ -66,16 +54,8 @@ public class EffectItem implements Parcelable {
         return text_input;
     }
 
-    public void setText_input(TextInputItem[] text_input) {
-        this.text_input = text_input;
-    }
-
     public PictureItem[] getPicture_input() {
         return picture_input;
-    }
-
-    public void setPicture_input(PictureItem[] picture_input) {
-        this.picture_input = picture_input;
     }
 
     @Override

@@ -9,8 +9,4 @@ public class FeedbackEntity {
     public String getInfo() {
         return info;
     }
-
-    public void setInfo(String info) {
-        this.info = info;
-    }
 }

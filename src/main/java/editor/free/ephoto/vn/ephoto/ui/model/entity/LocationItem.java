@@ -9,8 +9,4 @@ public class LocationItem {
     public String getCountryCode() {
         return countryCode;
     }
-
-    public void setCountryCode(String countryCode) {
-        this.countryCode = countryCode;
-    }
 }

@@ -22,10 +22,6 @@ public class PictureItem implements Parcelable {
         return width;
     }
 
-    public void setWidth(int width) {
-        this.width = width;
-    }
-
     public Uri getImageUri() {
         return imageUri;
     }

@@ -10,10 +10,6 @@ public class ThemeEntity {
         return image;
     }
 
-    public void setImage(String image) {
-        this.image = image;
-    }
-
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
