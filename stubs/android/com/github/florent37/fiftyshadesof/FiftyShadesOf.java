@@ -4,15 +4,13 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
-import android.view.animation.AlphaAnimation;
-import android.view.animation.Animation;
 
 import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
  * Stand-in for the FiftyShadesOf placeholder library (not served): while on, the views are grey
- * with a pulsing alpha; off gives them back their own background.
+ * with no animation, so nothing keeps a removed view drawn; off gives them back their own background.
  */
 public class FiftyShadesOf {
     private static final int GREY = 0xFFE0E0E0;
@@ -34,11 +32,6 @@ public class FiftyShadesOf {
             if (!greyed.containsKey(view)) {
                 greyed.put(view, view.getBackground());
                 view.setBackground(new ColorDrawable(GREY));
-                AlphaAnimation pulse = new AlphaAnimation(1f, 0.4f);
-                pulse.setDuration(800);
-                pulse.setRepeatMode(Animation.REVERSE);
-                pulse.setRepeatCount(Animation.INFINITE);
-                view.startAnimation(pulse);
             }
         }
     }
@@ -46,7 +39,6 @@ public class FiftyShadesOf {
     public void stop() {
         for (View view : views) {
             if (greyed.containsKey(view)) {
-                view.clearAnimation();
                 view.setBackground(greyed.remove(view));
             }
         }

@@ -4,6 +4,7 @@ import static editor.free.ephoto.vn.ephoto.Views.first;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
@@ -148,6 +149,21 @@ public class TimelineTabsTest {
         failed.findViewById(R.id.retryButton).performClick();
         AppHost.idleUntil(() -> categories.isShown() && count(categories) == 8, 10);
         assertFalse(failed.isShown());
+    }
+
+    @Test
+    public void loadedListsKeepNoRemovedPlaceholderCellDrawn() throws Exception {
+        start();
+        ((SmartTabLayout) timeline.findViewById(R.id.slidingTabMenu)).getTabAt(0).performClick();
+        RecyclerView fresh = list(ListNewEffectFragment.class), categories = list(ListCategoryFragment.class);
+        AppHost.idleUntil(() -> count(fresh) == 21 && count(categories) == 8, 10);
+        for (int i = 0; i < 20; i++) AppHost.idle();
+        Field disappearing = ViewGroup.class.getDeclaredField("mDisappearingChildren");
+        disappearing.setAccessible(true);
+        for (RecyclerView list : Arrays.asList(fresh, categories)) {
+            List<?> removed = (List<?>) disappearing.get(list);
+            assertTrue(removed == null || removed.isEmpty());
+        }
     }
 
     @Test
