@@ -10,7 +10,7 @@ import java.util.WeakHashMap;
 
 /**
  * Stand-in for the FiftyShadesOf placeholder library (not served): while on, the views are grey
- * with no animation, so nothing keeps a removed view drawn; off gives them back their own background.
+ * (no animation, which would keep a removed view drawn); off gives them back their own background.
  */
 public class FiftyShadesOf {
     private static final int GREY = 0xFFE0E0E0;
