@@ -101,6 +101,12 @@ public class StartupTest {
         host.answerPermissions(splash);
         assertEquals(splash.getString(R.string.need_to_permission), ShadowToast.getTextOfLatestToast());
         assertTrue(splash.isFinishing());
+        // an interrupted request answers with empty arrays: denied as well
+        ShadowToast.reset();
+        Activity again = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        again.onRequestPermissionsResult(10191, new String[0], new int[0]);
+        assertEquals(splash.getString(R.string.need_to_permission), ShadowToast.getTextOfLatestToast());
+        assertTrue(again.isFinishing());
     }
 
     /** A slow API server: holds the splash's two requests until answer(), then gives each this advertise list. */
@@ -142,7 +148,7 @@ public class StartupTest {
     }
 
     @Test
-    public void timelineWaitsForTimerAndAdvertiseAndNotWhilePaused() throws Exception {
+    public void timelineWaitsForTimerAndAdvertiseAndOpensOnlyOnceResumed() throws Exception {
         shadowOf(AppHost.app()).grantPermissions(PERMISSIONS);
         try (SlowServer slow = new SlowServer()) {
             Robolectric.buildActivity(SplashScreenActivity.class).setup();
@@ -151,21 +157,24 @@ public class StartupTest {
         } // closed unanswered: the request fails, which counts as done too
         AppHost.idleUntil(() -> shadowOf(AppHost.app()).peekNextStartedActivity() != null, 30);
         assertEquals(TimelineActivity.class.getName(), nextStarted().getComponent().getClassName());
-        // the advertise request ends while paused, or the timer does: either is dropped
+        // the advertise request ends while paused: the timer, once resumed, opens the timeline
         try (SlowServer slow = new SlowServer()) {
             ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().pause();
             slow.answer();
             awaitAdvertise();
             splash.resume();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-            assertNull(nextStarted());
+            assertEquals(TimelineActivity.class.getName(), nextStarted().getComponent().getClassName());
         }
+        // both end while paused: nothing opens until the splash is resumed
         PrefUtils.getInstance(AppHost.app()).setAdvertise(null);
         ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).setup();
         awaitAdvertise();
         splash.pause();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertNull(nextStarted());
+        splash.resume();
+        assertEquals(TimelineActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     /** Runs the main looper, with no time passing, until the splash has saved the advertise list. */

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.NotificationCompat;
 import android.widget.Toast;
 
@@ -34,7 +36,13 @@ public class MyGcmListenerService extends GcmListenerService {
             String message = params.getString("message");
             showNotification(message);
         } else {
-            Toast.makeText(this, "GCM has id", Toast.LENGTH_SHORT).show();
+            // Messages arrive on a worker thread without a looper; a toast is made on the main one.
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(MyGcmListenerService.this, "GCM has id", Toast.LENGTH_SHORT).show();
+                }
+            });
         }
     }
 

@@ -30,11 +30,11 @@ public class AboutActivity extends BaseWebViewActivity {
 
     public static void start(Context context){
         Intent intent = new Intent(context, AboutActivity.class);
+        context.startActivity(intent);
         // The slide-in transition applies only when started from an Activity; other contexts get
         // the default animation.
         if(context instanceof Activity){
             ((Activity) context).overridePendingTransition(R.anim.activity_enter_from_right, R.anim.activity_hide);
         }
-        context.startActivity(intent);
     }
 }

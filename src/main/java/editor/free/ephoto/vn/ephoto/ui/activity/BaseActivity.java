@@ -254,11 +254,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         File file = new File(dir, filename);
         if (file.exists()) file.delete();
         String path = "";
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             image.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
-            out.close();
             path = file.getAbsolutePath();
         } catch (Exception e) {
         }

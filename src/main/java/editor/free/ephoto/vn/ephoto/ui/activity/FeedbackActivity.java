@@ -27,10 +27,10 @@ public class FeedbackActivity extends BaseActivity {
     EditText mEmail;
     public static void start(Context context){
         Intent intent = new Intent(context, FeedbackActivity.class);
+        context.startActivity(intent);
         if (context instanceof Activity) {
             ((Activity) context).overridePendingTransition(R.anim.activity_enter_from_right, R.anim.activity_hide);
         }
-        context.startActivity(intent);
     }
     @Override
     protected int getLayoutId() {
@@ -67,9 +67,10 @@ public class FeedbackActivity extends BaseActivity {
                 hideProgress();
                 FeedbackEntity feedbackEntity = response.body();
                 // A null entity makes getInfo throw. The catch turns that into an error toast and
-                // skips opening the timeline.
+                // skips clearing the message and opening the timeline.
                 try{
                     Toast.makeText(FeedbackActivity.this, feedbackEntity.getInfo(), Toast.LENGTH_SHORT).show();
+                    mMessage.setText("");
                     TimelineActivity.start(FeedbackActivity.this);
                 }catch (Exception ex){
                     Toast.makeText(FeedbackActivity.this, getString(R.string.something_wrong) + ", ex: " + ex.getMessage(), Toast.LENGTH_SHORT).show();
@@ -82,14 +83,5 @@ public class FeedbackActivity extends BaseActivity {
                 Toast.makeText(FeedbackActivity.this, getString(R.string.something_wrong) + " ex: " + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
-    }
-    /**
-     * Runs from both callbacks, so the typed message is cleared whenever a request finishes,
-     * successful or not.
-     */
-    @Override
-    public void hideProgress() {
-        super.hideProgress();
-        mMessage.setText("");
     }
 }

@@ -16,10 +16,10 @@ public class PrivacyPolicyActivity extends BaseWebViewActivity {
      */
     public static void start(Context context) {
         Intent intent = new Intent(context, PrivacyPolicyActivity.class);
+        context.startActivity(intent);
         if(context instanceof Activity) {
             ((Activity) context).overridePendingTransition(R.anim.activity_enter_from_right, R.anim.activity_hide);
         }
-        context.startActivity(intent);
     }
 
     private final String logTag = AboutActivity.class.getSimpleName();

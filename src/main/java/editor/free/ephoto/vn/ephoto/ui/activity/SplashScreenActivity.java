@@ -142,7 +142,8 @@ public class SplashScreenActivity extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if ((grantResults[0] == PackageManager.PERMISSION_GRANTED) && (grantResults[1] == PackageManager.PERMISSION_GRANTED) && (grantResults[2] == PackageManager.PERMISSION_GRANTED) && (grantResults[3] == PackageManager.PERMISSION_GRANTED)) {
+        // An interrupted request gives empty arrays and counts as denied.
+        if (grantResults.length == 4 && (grantResults[0] == PackageManager.PERMISSION_GRANTED) && (grantResults[1] == PackageManager.PERMISSION_GRANTED) && (grantResults[2] == PackageManager.PERMISSION_GRANTED) && (grantResults[3] == PackageManager.PERMISSION_GRANTED)) {
             LogUtils.log(this.tag, "Permission: " + permissions[0] + "was " + grantResults[0]);
             // Calling checkPermissions again finds everything granted and starts the splash timer.
             checkPermissions();
@@ -209,9 +210,9 @@ public class SplashScreenActivity extends Activity {
 
     // The timeline opens only once both the advertise request and the splash timer have finished.
     private void onAdvertiseFinished() {
-        // A completion that arrives while paused is dropped and does not set its flag.
+        // A completion that arrives while paused sets its flag; onResume then opens the timeline.
+        advertFinished = true;
         if (!paused) {
-            advertFinished = true;
             if (timerFinished) {
                 startActivity(new Intent(this, TimelineActivity.class));
                 finish();
@@ -222,8 +223,8 @@ public class SplashScreenActivity extends Activity {
     private void onTimerFinished() {
         // Same gate as onAdvertiseFinished: whichever of the two finishes second opens the
         // timeline, and only if not paused.
+        timerFinished = true;
         if (!paused) {
-            timerFinished = true;
             if (advertFinished) {
                 startActivity(new Intent(this, TimelineActivity.class));
                 finish();
@@ -235,6 +236,10 @@ public class SplashScreenActivity extends Activity {
     protected void onResume() {
         super.onResume();
         paused = false;
+        // The timer finished while paused: the timeline opens now if the advertise has too.
+        if (timerFinished) {
+            onTimerFinished();
+        }
     }
 
     @Override

@@ -50,10 +50,10 @@ public class TimelineActivity extends BaseDrawerActivity {
     public static void start(Context context) {
         Intent starter = new Intent(context, TimelineActivity.class);
         starter.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        context.startActivity(starter);
         if (context instanceof Activity) {
             ((Activity) context).overridePendingTransition(R.anim.activity_enter_from_right, R.anim.activity_hide);
         }
-        context.startActivity(starter);
     }
 
     @Override

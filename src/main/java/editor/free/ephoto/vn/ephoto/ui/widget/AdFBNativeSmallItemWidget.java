@@ -78,10 +78,10 @@ public class AdFBNativeSmallItemWidget extends FrameLayout {
         int screenWidth = AndroidUtils.getScreenSize((Activity) getContext())[0];
         int oneDp = AndroidUtils.dpToPx(getContext(), 10.0);
         // All values are in pixels and divided as integers. A 1080-wide screen with oneDp of 30
-        // gives adWithDp 1020 and adHeight 737. A zero width would throw.
+        // gives adWithDp 1020 and adHeight 737.
         int adWithDp = screenWidth - oneDp * 2;
-        // height is derived from the available width
-        int adHeight = 752400 / adWithDp;
+        // height is derived from the available width, in the proportion 737 to 1020
+        int adHeight = adWithDp * 737 / 1020;
         LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, adHeight);
         // Drops whatever the layout placed in layoutRoot, so the ad item is its only child.
         rootLayout.removeAllViews();

@@ -55,16 +55,16 @@ public class AdNativeItemInEffectDetailWidget extends FrameLayout{
             if(adView == null) {
                 adView = new NativeExpressAdView(getContext());
                 // If the advertise lookup returns null, the exception is caught below and no ad
-                // view is added.
+                // view is added or loaded.
                 adView.setAdUnitId(PrefUtils.getInstance(getContext()).getNativeEffectDetailAdvertise().getCode());
                 adView.setAdSize(new AdSize(adWidthDp,adHeightDp));
                 LinearLayout.LayoutParams adViewLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
                 mLayoutRoot.addView(adView,adViewLayoutParams);
             }
+            loadAd();
         } catch (Exception ex) {
             Crashlytics.logException(ex);
         }
-        loadAd();
     }
 
     /**

@@ -136,7 +136,7 @@ public class AboutTest {
 
             send(form, "Nice app", "me@mail.example");
             AppHost.idleUntil(() -> ShadowToast.getTextOfLatestToast().startsWith("Something went wrong"), 10);
-            assertEquals("", ((EditText) form.findViewById(R.id.messsage)).getText().toString());
+            assertEquals("Nice app", ((EditText) form.findViewById(R.id.messsage)).getText().toString());
 
             System.setProperty("api.server", own.url());
             send(form, "Nice app", "me@mail.example");

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,7 +21,9 @@ import host.AppHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
@@ -92,6 +95,27 @@ public class AdWidgetsTest {
         strip.scrollToPosition(5);
         AppHost.idleUntil(() -> first(strip, AdFBNativeEffectHorizontalWidget.class) != null, 10);
         assertShowsAd(first(strip, AdFBNativeEffectHorizontalWidget.class), ad("YOUR_FB_PLACEMENT_ID"));
+    }
+
+    @Test
+    public void theDetailAdRowWithoutASavedUnitIsLeftEmpty() {
+        // no advertise list saved yet
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        View row = new AdNativeItemInEffectDetailWidget(activity);
+        for (int i = 0; i < 5; i++) AppHost.idle();
+        assertTrue(texts(row).isEmpty());
+    }
+
+    @Test
+    public void theDetailScreensFacebookAdRowGrowsWithTheScreenWidth() {
+        int[] heights = new int[2];
+        String[] widths = {"w360dp", "w720dp"};
+        for (int i = 0; i < 2; i++) {
+            RuntimeEnvironment.setQualifiers(widths[i]);
+            ViewGroup row = (ViewGroup) new AdFBNativeSmallItemWidget(Robolectric.setupActivity(Activity.class)).findViewById(R.id.layoutRoot);
+            heights[i] = row.getChildAt(0).getLayoutParams().height;
+        }
+        assertTrue(heights[1] > heights[0]);
     }
 
     /** The stand-in ad's title, body and call to action. */
