@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowStatFs;
 
 import apiserver.ApiServer;
 
@@ -64,6 +65,10 @@ public class AppHost {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // the device's storage, as this machine has it (Robolectric reports none)
+        File cache = app().getCacheDir();
+        ShadowStatFs.registerStats(cache, (int) (cache.getTotalSpace() / ShadowStatFs.BLOCK_SIZE),
+                (int) (cache.getFreeSpace() / ShadowStatFs.BLOCK_SIZE), (int) (cache.getUsableSpace() / ShadowStatFs.BLOCK_SIZE));
     }
 
     /**

@@ -44,7 +44,9 @@ import host.AppHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -225,6 +227,49 @@ public class CreateImageTest {
         retry.performClick();
         AppHost.idleUntil(() -> count(trackerHits(), "create-image") == 2 && retry.getVisibility() == View.VISIBLE, 30);
         assertEquals(1, count(trackerHits(), "upload-image"));
+    }
+
+    /** Effect 25 (Old Photo: one picture, of width 600, and no text) with this picture, as the detail hands it on. */
+    private static Intent oldPhoto(Uri picture) {
+        PictureItem photo = new Gson().fromJson("{\"width\":600}", PictureItem.class);
+        photo.setImageUri(picture);
+        EffectInfo info = new EffectInfo();
+        info.setPicture_input(new PictureItem[]{photo});
+        EffectDetail effect = new EffectDetail();
+        effect.setId("25");
+        effect.setEffect_info(info);
+        AppHost.server();
+        return new Intent(AppHost.app(), ImageUploadingProcessingActivity.class).putExtra("data", effect);
+    }
+
+    @Test
+    public void aPictureThatIsGoneOffersARetry() throws Exception {
+        processing = host.start(oldPhoto(Uri.fromFile(new File(AppHost.app().getCacheDir(), "gone.jpg"))));
+        View retry = processing.findViewById(R.id.retryButton);
+        AppHost.idleUntil(() -> retry.getVisibility() == View.VISIBLE, 10);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Something went wrong"));
+    }
+
+    @Test
+    public void aResultThatArrivesWhileTheUserIsAwayIsTakenUpOnReturn() throws Exception {
+        ActivityController<ImageUploadingProcessingActivity> away =
+                Robolectric.buildActivity(ImageUploadingProcessingActivity.class, oldPhoto(picture("p.jpg", 0xff00ff00))).setup().pause();
+        AppHost.idleUntil(() -> count(trackerHits(), "upload-image") == 1, 30);
+        for (int i = 0; i < 10; i++) AppHost.idle();
+        away.resume();
+        // past the 30 s limit, so the editor need not wait for the interstitial
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        AppHost.idleUntil(() -> shadowOf(away.get()).peekNextStartedActivityForResult() != null, 30);
+        assertEquals(PhotoEditorActivity.class.getName(), shadowOf(away.get()).peekNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void aSaveWhoseCopyFailsSaysSoAndSetsNoResult() throws Exception {
+        ImageSaveActivity save = openSave("1");
+        new File(save.getIntent().getStringExtra("data")).delete();
+        save.findViewById(R.id.save).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Something went wrong"));
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(save).getResultCode());
     }
 
     /** Opens the save screen for a saved picture and the effect, as the processing does. */

@@ -4,6 +4,7 @@ import static editor.free.ephoto.vn.ephoto.Views.first;
 import static editor.free.ephoto.vn.ephoto.Views.withText;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.text.InputType;
 import android.view.View;
@@ -38,9 +40,13 @@ import editor.free.ephoto.vn.ephoto.utils.pref.PrefUtils;
 
 import host.AppHost;
 
+import org.greenrobot.eventbus.EventBus;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -145,6 +151,20 @@ public class EffectDetailTest {
         tap(shown(timeline, "Popular"));
         tap(shown(timeline, "Favorites"));
         AppHost.idleUntil(() -> timeline.findViewById(R.id.noData).isShown(), 10);
+    }
+
+    @Test
+    public void aRecreatedDetailShowsTheEffectOnceMoreWithoutRecordingItAgainAndItsOldFragmentHearsNoMoreEvents() throws Exception {
+        EffectDetailActivity detail = open("Love", "Heart Locket");
+        int recorded = StartupTest.hits("category=effect, action=Heart Locket");
+        ActivityController<EffectDetailActivity> rotated = Robolectric.buildActivity(EffectDetailActivity.class, detail.getIntent()).setup();
+        Fragment before = rotated.get().getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        rotated.recreate();
+        AppHost.idle();
+        assertEquals(recorded + 1, StartupTest.hits("category=effect, action=Heart Locket"));
+        assertEquals(0, rotated.get().getSupportFragmentManager().getBackStackEntryCount());
+        assertEquals("Heart Locket", title(rotated.get()));
+        assertFalse(EventBus.getDefault().isRegistered(before));
     }
 
     @Test

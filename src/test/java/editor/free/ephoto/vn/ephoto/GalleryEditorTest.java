@@ -104,6 +104,13 @@ public class GalleryEditorTest {
     }
 
     @Test
+    public void aGalleryWithNoPicturesEndsItsProgressWithAnEmptyList() throws Exception {
+        Activity gallery = new AppHost(true).start(new Intent(AppHost.app(), PhotoEditorChooserActivity.class));
+        assertEquals(View.GONE, gallery.findViewById(R.id.progressBar).getVisibility());
+        assertEquals(0, first(gallery, RecyclerView.class).getAdapter().getItemCount());
+    }
+
+    @Test
     public void galleryListsThePublicFoldersPicturesNewestFirstThenInScanOrderSkippingDotFoldersAndOtherFiles() throws Exception {
         String newest = picture(Environment.DIRECTORY_DCIM, "n.jpg", now);
         String pictures = picture(Environment.DIRECTORY_PICTURES, "p.jpg", now - 1000);

@@ -74,7 +74,15 @@ public class EffectDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showEffect();
+        if (savedInstanceState == null) {
+            showEffect();
+        } else {
+            // Recreated: the fragment manager has restored the detail fragment, and this display
+            // was already recorded, so only the header is shown again.
+            Glide.with(getApplicationContext()).load(effectItem.getImage()).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(mImageView);
+            mEffectTitle.setText(effectItem.getName());
+            updateLikeButton();
+        }
     }
 
     /**

@@ -456,7 +456,7 @@ public class ImageSaveActivity extends BaseActivity {
 
     /**
      * Copies sourceFile into destFile through file channels. Opening the output stream creates or
-     * truncates destFile.
+     * truncates destFile. A failure goes to the caller, which reports it.
      */
     private void copyFile(File sourceFile, File destFile) throws IOException {
 
@@ -473,14 +473,14 @@ public class ImageSaveActivity extends BaseActivity {
             source.close();
         } catch (Exception e) {
             LogUtils.debug(logTag3, "ex: " + e.getMessage());
-            Toast.makeText(this, getString(R.string.something_wrong), Toast.LENGTH_SHORT).show();
-        }
-
-        if (source != null) {
-            source.close();
-        }
-        if (destination != null) {
-            destination.close();
+            throw e;
+        } finally {
+            if (source != null) {
+                source.close();
+            }
+            if (destination != null) {
+                destination.close();
+            }
         }
 
     }

@@ -155,4 +155,10 @@ public class EffectDetailFragment  extends BaseRecyclerFragment {
     public void onPause() {
         super.onPause();
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
 }

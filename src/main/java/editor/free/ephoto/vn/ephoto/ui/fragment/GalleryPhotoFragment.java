@@ -130,8 +130,7 @@ public class GalleryPhotoFragment extends BaseRecyclerFragment implements Galler
             this.scanDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS));
         }
 
-        // With no images found, the adapter and progress bar are left untouched, so the progress
-        // bar stays as it was.
+        // With no images found, the list is emptied and the progress bar hidden all the same.
         if (files.size() > 0) {
             // Newest first by lastModified. Collections.sort is stable, so files with equal times
             // keep their scan order.
@@ -152,11 +151,11 @@ public class GalleryPhotoFragment extends BaseRecyclerFragment implements Galler
                     }
                 }
             });
-
-            adapter.setItems(files);
-            showResult(true);
-            progressBar.setVisibility(View.GONE);
         }
+
+        adapter.setItems(files);
+        showResult(true);
+        progressBar.setVisibility(View.GONE);
 
         initialLoad = false;
     }

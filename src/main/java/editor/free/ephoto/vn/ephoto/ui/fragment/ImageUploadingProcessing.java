@@ -43,6 +43,7 @@ import editor.free.ephoto.vn.ephoto.utils.pref.PrefUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -99,6 +100,10 @@ public class ImageUploadingProcessing extends BaseFragment {
     SunBabyWidgetLoading mSunBabyLoading;
 
     private Handler handler;
+    /**
+     * The upload, creation or download result that arrived while paused, run on resume.
+     */
+    private Runnable resultWhilePaused;
     private EffectDetail effectDetail;
     /**
      * pendingPictures is drained one item per upload. uploadedPictures keeps every selected item
@@ -189,6 +194,16 @@ public class ImageUploadingProcessing extends BaseFragment {
         }, 30000L);
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (resultWhilePaused != null) {
+            Runnable result = resultWhilePaused;
+            resultWhilePaused = null;
+            result.run();
+        }
+    }
+
     private void showLoadingView() {
         mLoadingView.setVisibility(View.INVISIBLE);
         // Picks one of three loaders. Any value other than 0 or 1 falls to the last branch.
@@ -212,6 +227,7 @@ public class ImageUploadingProcessing extends BaseFragment {
     private void hideLoadingViews() {
         mLoadingView.setVisibility(View.INVISIBLE);
         mLayoutSquareLoadingView.setVisibility(View.INVISIBLE);
+        mSunBabyLoading.setVisibility(View.INVISIBLE);
     }
 
     private void showRetryState() {
@@ -278,6 +294,11 @@ public class ImageUploadingProcessing extends BaseFragment {
             // entry. indexOf returns the first entry equal to the item.
             final int position = uploadedPictures.indexOf(item);
             Bitmap bitmap = BitmapFactory.decodeFile(item.getImageUri().getPath());
+            // A picture that is gone or does not decode fails the upload, which offers a retry.
+            if (bitmap == null) {
+                onUploadError(new FileNotFoundException(item.getImageUri().getPath()));
+                return;
+            }
             int width = bitmap.getWidth();
             bitmap = resizeBitmap(bitmap, item.getWidth());
 
@@ -306,9 +327,11 @@ public class ImageUploadingProcessing extends BaseFragment {
     }
 
     private void onImageUploaded(int position, UploadImageEntity uploadImageEntity) {
-        // Results that arrive while paused are dropped without touching any flag or view.
-        if (paused)
+        // A result that arrives while paused is handled when the fragment resumes.
+        if (paused) {
+            resultWhilePaused = () -> onImageUploaded(position, uploadImageEntity);
             return;
+        }
         try {
             if (uploadImageEntity.isSuccess()) {
                 uploadedPictures.get(position).setImageEphotoUrl(uploadImageEntity.getImage());
@@ -390,8 +413,10 @@ public class ImageUploadingProcessing extends BaseFragment {
     }
 
     private void onImageCreated(UploadImageEntity uploadImageEntity) {
-        if (paused)
+        if (paused) {
+            resultWhilePaused = () -> onImageCreated(uploadImageEntity);
             return;
+        }
         try {
             // a refusal (success false) shows its info; imageCreated stays false, so retry asks again
             if (!uploadImageEntity.isSuccess()) {
@@ -416,8 +441,10 @@ public class ImageUploadingProcessing extends BaseFragment {
 
     private void onImageCreateError(Throwable throwable) {
         LogUtils.debug(tag, "ex: " + throwable.getMessage());
-        if (paused)
+        if (paused) {
+            resultWhilePaused = () -> onImageCreateError(throwable);
             return;
+        }
         Crashlytics.logException(throwable);
         imageCreated = false;
         showRetryState();
@@ -445,14 +472,14 @@ public class ImageUploadingProcessing extends BaseFragment {
                 StatFs stat = new StatFs(getContext().getCacheDir().getAbsolutePath());
                 long blockSize = stat.getBlockSize();
 
-                // Block count times block size in MiB, e.g. 5120 blocks of 4096 bytes = 20. Below
-                // 20 the task returns "" and the retry state follows. A StatFs failure is ignored
-                // and the download continues.
-                long megAvailable = stat.getBlockCount() * blockSize / 1048576L;
+                // Free block count times block size in MiB, e.g. 5120 blocks of 4096 bytes = 20.
+                // Below 20 the task returns "" and the retry state follows. A StatFs failure is
+                // ignored and the download continues.
+                long megAvailable = stat.getAvailableBlocks() * blockSize / 1048576L;
 
                 System.out.println("Megs :" + megAvailable);
                 if (megAvailable < 20) {
-                    Toast.makeText(getContext(), getString(R.string.donot_have_any_space), Toast.LENGTH_LONG).show();
+                    handler.post(() -> Toast.makeText(getContext(), getString(R.string.donot_have_any_space), Toast.LENGTH_LONG).show());
                     return "";
                 }
             } catch (Exception ex) {
@@ -513,8 +540,10 @@ public class ImageUploadingProcessing extends BaseFragment {
          */
         protected void onDownloaded(String result) {
             super.onPostExecute(result);
-            if (paused)
+            if (paused) {
+                resultWhilePaused = () -> onDownloaded(result);
                 return;
+            }
             if (result.equals("")) {
                 Toast.makeText(getContext(), getString(R.string.something_wrong), Toast.LENGTH_SHORT).show();
                 imageDownloaded = false;
