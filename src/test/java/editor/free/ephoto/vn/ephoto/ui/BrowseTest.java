@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v7.widget.GridLayoutManager;
@@ -224,7 +225,15 @@ public class BrowseTest {
         for (int i = 0; i < results.getAdapter().getItemCount(); i++) names.add(texts(row(results, i)).get(0));
         assertEquals(Arrays.asList("Ice Text", "Fire Text", "Cloud Text"), names);
 
+        // the reply comes back within the window, before more is typed: that text is searched once the window reopens
         field.setText("love");
-        AppHost.idleUntil(() -> results.getAdapter().getItemCount() == 1, 10);
+        long end = System.currentTimeMillis() + 10_000;
+        while (results.getAdapter().getItemCount() != 1) {
+            assertTrue(System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        field.setText("ice");
+        AppHost.idleUntil(() -> texts(row(results, 0)).get(0).equals("Ice Text"), 10);
     }
 }

@@ -80,19 +80,17 @@ public abstract class BaseFragment
     }
 
     /**
-     * Start state is progress visible and failure layout hidden. While paused nothing is looked
-     * up, and both fields keep their earlier values.
+     * Start state is progress visible and failure layout hidden. Both are looked up in each new
+     * view, also one made again while paused, on return from the back stack.
      */
     protected void setupViews(View root) {
-        if (!paused) {
-            progressBar = (ProgressBar) getView().findViewById(R.id.progressBar);
-            if (progressBar != null) {
-                progressBar.setVisibility(View.VISIBLE);
-            }
-            layoutFailed = root.findViewById(editor.free.effect.ephoto.pro.R.id.layoutFailed);
-            if (layoutFailed != null) {
-                layoutFailed.setVisibility(View.GONE);
-            }
+        progressBar = (ProgressBar) getView().findViewById(R.id.progressBar);
+        if (progressBar != null) {
+            progressBar.setVisibility(View.VISIBLE);
+        }
+        layoutFailed = root.findViewById(editor.free.effect.ephoto.pro.R.id.layoutFailed);
+        if (layoutFailed != null) {
+            layoutFailed.setVisibility(View.GONE);
         }
     }
 

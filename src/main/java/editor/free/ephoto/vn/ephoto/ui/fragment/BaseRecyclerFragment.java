@@ -72,6 +72,7 @@ public abstract class BaseRecyclerFragment extends BaseFragment {
             mRecyclerView.setVisibility(View.GONE);
         }
 
+        mRecyclerView.removeOnScrollListener(scrollListener);
         mRecyclerView.addOnScrollListener(scrollListener);
     }
 

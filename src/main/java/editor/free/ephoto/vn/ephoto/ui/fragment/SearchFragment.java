@@ -105,11 +105,16 @@ public class SearchFragment extends BaseRecyclerFragment implements TextWatcher 
             canSearch = false;
             search(editable.toString());
             // Example: keystrokes at 0, 100 and 300 ms send one request at 0. The 300 ms text is
-            // searched only if that response arrives after the window reopens at 400 ms.
+            // searched when the window reopens at 400 ms, or when that response arrives after it.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     canSearch = true;
+                    // Text typed while the window was closed, whose last reply has come (the
+                    // progress has ended), is searched now.
+                    if (!lastQuery.equals(pendingQuery) && mProgressBar.getVisibility() != View.VISIBLE) {
+                        search(pendingQuery);
+                    }
                 }
             }, debounceDelay);
         }
@@ -138,8 +143,9 @@ public class SearchFragment extends BaseRecyclerFragment implements TextWatcher 
                     @Override
                     public void onFailure(Call<EffectData> call, Throwable t) {
                         if (!paused) {
-                            // A failed request shows no message but can still start the follow-up
+                            // A failed request ends its progress and can still start the follow-up
                             // search.
+                            mProgressBar.setVisibility(View.INVISIBLE);
                             if (canSearch && !lastQuery.equals(pendingQuery)) {
                                 search(pendingQuery);
                             }
@@ -157,11 +163,12 @@ public class SearchFragment extends BaseRecyclerFragment implements TextWatcher 
     private void showResults(EffectData data) {
         try {
             // A null result or null effect list throws here and is caught, so the previous results
-            // stay on screen.
+            // stay on screen and only the progress ends.
             ListEffectAdapter adapter = new ListEffectAdapter(new ArrayList<>(Arrays.asList(data.getEffect_list())));
             mRecyclerView.setAdapter(adapter);
             mProgressBar.setVisibility(View.INVISIBLE);
         } catch (Exception e){
+            mProgressBar.setVisibility(View.INVISIBLE);
         }
     }
 }

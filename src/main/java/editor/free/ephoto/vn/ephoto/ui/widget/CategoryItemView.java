@@ -64,12 +64,14 @@ public class CategoryItemView extends FrameLayout {
             mTextView.setText(item.getName());
             mRootView.setOnClickListener(new OnClickListener() {
                 @Override
-                public void onClick(View v) {
-                    // The effect list starts 200 ms after the tap. Each further tap in that window
-                    // posts another start.
+                public void onClick(final View v) {
+                    // The effect list starts 200 ms after the tap. The tile takes no further tap
+                    // until then, so one start is posted.
+                    v.setEnabled(false);
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            v.setEnabled(true);
                             EffectListActivity.start(getContext(),item);
                         }
                     }, 200);

@@ -61,12 +61,14 @@ public class EffectHorizontalItemView extends FrameLayout {
         mTextView.setText(item.getName());
         mRootView.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View v) {
-                // The detail screen starts 200 ms after the tap. Repeated taps in that window each
-                // post another start.
+            public void onClick(final View v) {
+                // The detail screen starts 200 ms after the tap. The tile takes no further tap
+                // until then.
+                v.setEnabled(false);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        v.setEnabled(true);
                         EffectDetailActivity.start(getContext(),item);
                     }
                 },200);

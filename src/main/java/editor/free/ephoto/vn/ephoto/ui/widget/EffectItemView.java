@@ -64,12 +64,14 @@ public class EffectItemView extends FrameLayout {
             mTextView.setText(item.getName());
             mRootView.setOnClickListener(new OnClickListener() {
                 @Override
-                public void onClick(View v) {
+                public void onClick(final View v) {
                     // The detail screen opens 200 ms after the tap, using the item captured at
-                    // bind time. Each extra tap in that window posts another start.
+                    // bind time. The tile takes no further tap until then.
+                    v.setEnabled(false);
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            v.setEnabled(true);
                             EffectDetailActivity.start(getContext(),item);
                         }
                     },200);
