@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.text.InputType;
@@ -52,6 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -142,6 +144,11 @@ public class EffectDetailTest {
         host.back();
         host.back();
         tap(shown(timeline, "Favorites"));
+        // the favourites come in while another screen is in front: they show on return
+        timeline.findViewById(R.id.actionSearch).performClick();
+        host.follow(timeline, 10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        host.back();
         tap(shown(timeline, "Heart Locket"));
         EffectDetailActivity liked = host.follow(timeline, 10);
         assertEquals(R.drawable.ic_action_liked, likeIcon(liked));

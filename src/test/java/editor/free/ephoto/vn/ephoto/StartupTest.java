@@ -57,7 +57,7 @@ public class StartupTest {
     private static final String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE};
 
-    static int hits(String what) {
+    public static int hits(String what) {
         int n = 0;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Tracker")) if (item.msg.contains(what)) n++;
         return n;

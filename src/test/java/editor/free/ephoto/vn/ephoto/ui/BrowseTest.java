@@ -24,6 +24,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import editor.free.effect.ephoto.pro.R;
+import editor.free.ephoto.vn.ephoto.StartupTest;
+import editor.free.ephoto.vn.ephoto.ui.activity.AboutActivity;
 import editor.free.ephoto.vn.ephoto.ui.activity.CategoryListActivity;
 import editor.free.ephoto.vn.ephoto.ui.activity.EffectDetailActivity;
 import editor.free.ephoto.vn.ephoto.ui.activity.EffectListActivity;
@@ -110,13 +112,21 @@ public class BrowseTest {
     }
 
     @Test
-    public void categoryOpensItsEffectListWhoseEffectOpensTheDetail() {
+    public void categoryOpensItsEffectListWhoseEffectOpensTheDetail() throws Exception {
         RecyclerView grid = shownList(timeline);
         assertGrid(grid);
         row(grid, 2).findViewById(R.id.rootView).performClick();
         EffectListActivity effects = host.follow(timeline, 10);
         assertEquals("Text effects", ((TextView) effects.findViewById(R.id.titleBar)).getText().toString());
         RecyclerView list = shownList(effects);
+        AppHost.idleUntil(() -> list.getAdapter().getItemCount() == 13, 10);
+        // pulled, and another screen comes in front before the page is in: the page shows on return
+        int listed = StartupTest.hits("/get-effect-list/");
+        TimelineTabsTest.pull(list);
+        host.start(new Intent(effects, AboutActivity.class));
+        AppHost.idleUntil(() -> StartupTest.hits("/get-effect-list/") > listed, 10);
+        for (int i = 0; i < 20; i++) AppHost.idle();
+        host.back();
         AppHost.idleUntil(() -> list.getAdapter().getItemCount() == 13, 10);
         assertEquals(Arrays.asList("Neon Light"), texts(row(list, 0)));
         row(list, 0).findViewById(R.id.rootView).performClick();
@@ -235,5 +245,15 @@ public class BrowseTest {
         }
         field.setText("ice");
         AppHost.idleUntil(() -> texts(row(results, 0)).get(0).equals("Ice Text"), 10);
+
+        // a reply that comes while another screen is in front shows on return, and its progress ends
+        int searched = StartupTest.hits("search-effect");
+        field.setText("cloud");
+        host.start(new Intent(search, AboutActivity.class));
+        AppHost.idleUntil(() -> StartupTest.hits("search-effect") > searched, 10);
+        for (int i = 0; i < 20; i++) AppHost.idle();
+        host.back();
+        AppHost.idleUntil(() -> texts(row(results, 0)).get(0).equals("Cloud Text"), 10);
+        assertEquals(View.INVISIBLE, search.findViewById(R.id.progressBarEditText).getVisibility());
     }
 }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import editor.free.effect.ephoto.pro.R;
+import editor.free.ephoto.vn.ephoto.StartupTest;
 import editor.free.ephoto.vn.ephoto.ui.activity.TimelineActivity;
 import editor.free.ephoto.vn.ephoto.ui.fragment.ListCategoryFragment;
 import editor.free.ephoto.vn.ephoto.ui.fragment.ListEventEffectFragment;
@@ -30,6 +31,7 @@ import editor.free.ephoto.vn.ephoto.utils.pref.PrefUtils;
 import host.AppHost;
 
 import org.junit.Test;
+import org.junit.function.ThrowingRunnable;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +43,7 @@ import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.IntStream;
 
 /** The timeline's tabs and their lists, the new-effects reminder, and the paging rule. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,10 +81,22 @@ public class TimelineTabsTest {
     }
 
     /** Pull-to-refresh, as the swipe layout reports it once its spinner has settled. */
-    private static void pull(RecyclerView list) throws Exception {
+    static void pull(RecyclerView list) throws Exception {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
+        ((SwipeRefreshLayout) list.getParent()).setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(list.getParent())).onRefresh();
+    }
+
+    /** Sends the requests, then opens the search screen in front of the timeline until the API has answered each path once more, and comes back. */
+    private void awayUntilAnswered(ThrowingRunnable requests, String... paths) throws Throwable {
+        int[] before = Arrays.stream(paths).mapToInt(StartupTest::hits).toArray();
+        requests.run();
+        timeline.findViewById(R.id.actionSearch).performClick();
+        host.follow(timeline, 10);
+        AppHost.idleUntil(() -> IntStream.range(0, paths.length).allMatch(i -> StartupTest.hits(paths[i]) > before[i]), 30);
+        for (int i = 0; i < 20; i++) AppHost.idle();
+        host.back();
     }
 
     /** Pulls the list with the API at a closed port (restored once the request has gone). */
@@ -123,6 +138,7 @@ public class TimelineTabsTest {
         // reloaded: placeholders, page 1, then each next page once
         pull(fresh);
         assertEquals(5, count(fresh));
+        assertFalse(((SwipeRefreshLayout) fresh.getParent()).isRefreshing());
         AppHost.idleUntil(() -> count(fresh) == 21, 10);
         scrollToEnd(fresh);
         AppHost.idleUntil(() -> count(fresh) == 36, 10);
@@ -149,6 +165,22 @@ public class TimelineTabsTest {
         failed.findViewById(R.id.retryButton).performClick();
         AppHost.idleUntil(() -> categories.isShown() && count(categories) == 8, 10);
         assertFalse(failed.isShown());
+    }
+
+    @Test
+    public void pagesThatArriveWhileAnotherScreenIsInFrontShowOnReturn() throws Throwable {
+        start();
+        RecyclerView categories = list(ListCategoryFragment.class), popular = list(ListPopularEffectFragment.class);
+        RecyclerView events = list(ListEventEffectFragment.class);
+        AppHost.idleUntil(() -> count(categories) == 8 && count(popular) == 21 && count(events) == 13, 10);
+        // pulled, and the search screen opens before the pages are in
+        awayUntilAnswered(() -> {
+            for (RecyclerView list : Arrays.asList(categories, popular, events)) pull(list);
+        }, "get-effect-category-list", "get-popular-effect-list", "get-event-effect-list");
+        AppHost.idleUntil(() -> count(categories) == 8 && count(popular) == 21 && count(events) == 13, 10);
+        awayUntilAnswered(((SmartTabLayout) timeline.findViewById(R.id.slidingTabMenu)).getTabAt(0)::performClick, "get-new-effect-list");
+        RecyclerView fresh = list(ListNewEffectFragment.class);
+        AppHost.idleUntil(() -> count(fresh) == 21, 10);
     }
 
     @Test

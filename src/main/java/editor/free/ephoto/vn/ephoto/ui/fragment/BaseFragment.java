@@ -26,6 +26,10 @@ public abstract class BaseFragment
     protected Context context;
 
     protected boolean paused;
+    /**
+     * The reply that arrived while paused, run on resume.
+     */
+    protected Runnable resultWhilePaused;
     protected ProgressBar progressBar;
     protected View layoutFailed;
 
@@ -123,6 +127,11 @@ public abstract class BaseFragment
         super.onResume();
         paused = false;
         LogUtils.logDebug(tag, "onResume");
+        if (resultWhilePaused != null) {
+            Runnable result = resultWhilePaused;
+            resultWhilePaused = null;
+            result.run();
+        }
     }
 
     @Override

@@ -66,6 +66,11 @@ public abstract class BaseRecyclerFragment extends BaseFragment {
     @Override
     protected void showResult(boolean success) {
         super.showResult(success);
+        // What the list shows next, placeholders included, ends a pull's spinner, so the list can
+        // be pulled again.
+        if (swipeRefreshLayout != null) {
+            swipeRefreshLayout.setRefreshing(false);
+        }
         if (success) {
             mRecyclerView.setVisibility(View.VISIBLE);
         } else {

@@ -100,10 +100,6 @@ public class ImageUploadingProcessing extends BaseFragment {
     SunBabyWidgetLoading mSunBabyLoading;
 
     private Handler handler;
-    /**
-     * The upload, creation or download result that arrived while paused, run on resume.
-     */
-    private Runnable resultWhilePaused;
     private EffectDetail effectDetail;
     /**
      * pendingPictures is drained one item per upload. uploadedPictures keeps every selected item
@@ -192,16 +188,6 @@ public class ImageUploadingProcessing extends BaseFragment {
                 onTimeLimitReached();
             }
         }, 30000L);
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        if (resultWhilePaused != null) {
-            Runnable result = resultWhilePaused;
-            resultWhilePaused = null;
-            result.run();
-        }
     }
 
     private void showLoadingView() {

@@ -71,8 +71,7 @@ public class ListCategoryFragment extends BaseRecyclerFragment {
         call.enqueue(new Callback<CategoryData>() {
             @Override
             public void onResponse(Call<CategoryData> call, final Response<CategoryData> response) {
-                // A reply that arrives while paused is dropped, and the grid keeps showing the
-                // placeholders.
+                // A reply that arrives while paused is shown when the fragment resumes.
                 if (!paused) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -80,6 +79,8 @@ public class ListCategoryFragment extends BaseRecyclerFragment {
                             showCategories(response.body());
                         }
                     });
+                } else {
+                    resultWhilePaused = () -> onResponse(call, response);
                 }
             }
 
@@ -94,6 +95,8 @@ public class ListCategoryFragment extends BaseRecyclerFragment {
                             Toast.makeText(getContext(), "Something went wrong !!", Toast.LENGTH_SHORT).show();
                         }
                     });
+                } else {
+                    resultWhilePaused = () -> onFailure(call, t);
                 }
             }
         });

@@ -101,6 +101,7 @@ public class ListEffectFragment extends BaseRecyclerFragment {
     }
 
     private void handleEffectData(EffectData data) {
+        // A page that arrives while paused is shown when the fragment resumes.
         if (!paused) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
@@ -108,6 +109,8 @@ public class ListEffectFragment extends BaseRecyclerFragment {
                     showEffects(data);
                 }
             });
+        } else {
+            resultWhilePaused = () -> handleEffectData(data);
         }
     }
 

@@ -80,6 +80,7 @@ public class ListEventEffectFragment extends BaseRecyclerFragment {
     }
 
     final void handleEffectData(EffectData data) {
+        // A page that arrives while paused is shown when the fragment resumes.
         if (!paused) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
@@ -87,6 +88,8 @@ public class ListEventEffectFragment extends BaseRecyclerFragment {
                     showEffects(data);
                 }
             });
+        } else {
+            resultWhilePaused = () -> handleEffectData(data);
         }
     }
 

@@ -68,14 +68,16 @@ public class ListFavoriteFragment extends BaseRecyclerFragment {
             final ListEffectAdapter adapter = new ListEffectAdapter(list);
             adapter.hideAds();
             // Placeholders matching the favorite count are shown for 1000 ms before the real
-            // adapter is swapped in. The swap is skipped if the fragment is paused when the delay
-            // ends.
+            // adapter is swapped in. If the fragment is paused when the delay ends, the swap waits
+            // for it to resume.
             showPlaceholders(list.size());
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (!paused) {
                         showFavorites(adapter);
+                    } else {
+                        resultWhilePaused = () -> showFavorites(adapter);
                     }
                 }
             }, 1000);

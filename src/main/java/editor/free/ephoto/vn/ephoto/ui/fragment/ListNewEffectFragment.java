@@ -82,8 +82,8 @@ public class ListNewEffectFragment extends BaseRecyclerFragment {
     }
 
     final void onEffectsLoaded(EffectData data) {
-        // Results that arrive while the fragment is paused are dropped, so the views are not
-        // touched then.
+        // A page that arrives while the fragment is paused is shown when it resumes, so the views
+        // are not touched then.
         if (!paused) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
@@ -91,6 +91,8 @@ public class ListNewEffectFragment extends BaseRecyclerFragment {
                     showEffects(data);
                 }
             });
+        } else {
+            resultWhilePaused = () -> onEffectsLoaded(data);
         }
     }
 

@@ -81,8 +81,8 @@ public class ListPopularEffectFragment extends BaseRecyclerFragment {
                 .enqueue(new Callback<EffectData>() {
                     @Override
                     public void onResponse(Call<EffectData> call, final Response<EffectData> response) {
-                        // Responses that arrive while the fragment is paused are dropped;
-                        // otherwise the UI work is posted to the activity's main thread.
+                        // A response that arrives while the fragment is paused is shown when it
+                        // resumes; otherwise the UI work is posted to the activity's main thread.
                         if (!paused) {
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
@@ -90,6 +90,8 @@ public class ListPopularEffectFragment extends BaseRecyclerFragment {
                                     showEffects(response.body());
                                 }
                             });
+                        } else {
+                            resultWhilePaused = () -> onResponse(call, response);
                         }
                     }
 

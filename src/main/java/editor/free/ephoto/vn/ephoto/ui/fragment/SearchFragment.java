@@ -137,6 +137,8 @@ public class SearchFragment extends BaseRecyclerFragment implements TextWatcher 
                             if (canSearch && !lastQuery.equals(pendingQuery)) {
                                 search(pendingQuery);
                             }
+                        } else {
+                            resultWhilePaused = () -> onResponse(call, response);
                         }
                     }
 
@@ -149,6 +151,8 @@ public class SearchFragment extends BaseRecyclerFragment implements TextWatcher 
                             if (canSearch && !lastQuery.equals(pendingQuery)) {
                                 search(pendingQuery);
                             }
+                        } else {
+                            resultWhilePaused = () -> onFailure(call, t);
                         }
                     }
 
