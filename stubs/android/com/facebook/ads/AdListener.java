@@ -6,8 +6,8 @@ public interface AdListener {
     void onError(Ad ad, AdError adError);
 
     /** The ad has loaded. */
-    void a(Ad ad);
+    void onAdLoaded(Ad ad);
 
     /** The ad was clicked (the stand-in sends no clicks anywhere, so it never calls this). */
-    void b(Ad ad);
+    void onAdClicked(Ad ad);
 }

@@ -9,7 +9,7 @@ public class AdSettings {
     static final Set<String> testDevices = new HashSet<>();
 
     /** Adds a test device by its hash. */
-    public static void a(String deviceHash) {
+    public static void addTestDevice(String deviceHash) {
         testDevices.add(deviceHash);
     }
 }

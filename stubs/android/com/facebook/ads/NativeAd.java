@@ -53,7 +53,7 @@ public class NativeAd implements Ad {
     }
 
     /** Loads the ad; the listener hears of it on the main looper. */
-    public void b() {
+    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -72,44 +72,44 @@ public class NativeAd implements Ad {
                 socialContext = "Sponsored";
                 callToAction = "Learn more";
                 if (adListener != null) {
-                    adListener.a(NativeAd.this);
+                    adListener.onAdLoaded(NativeAd.this);
                 }
             }
         });
     }
 
-    /** Loads the ad as b() does; the stand-in caches no media, so the flag changes nothing. */
+    /** Loads the ad as loadAd() does; the stand-in caches no media, so the flag changes nothing. */
     public void loadAd(MediaCacheFlag flag) {
-        b();
+        loadAd();
     }
 
     /** The icon image. */
-    public Image d() {
+    public Image getAdIcon() {
         return icon;
     }
 
     /** The title. */
-    public String f() {
+    public String getAdTitle() {
         return title;
     }
 
     /** The subtitle. */
-    public String g() {
+    public String getAdSubtitle() {
         return subtitle;
     }
 
     /** The body text. */
-    public String h() {
+    public String getAdBody() {
         return body;
     }
 
     /** The call-to-action text. */
-    public String i() {
+    public String getAdCallToAction() {
         return callToAction;
     }
 
     /** The social context. */
-    public String j() {
+    public String getAdSocialContext() {
         return socialContext;
     }
 

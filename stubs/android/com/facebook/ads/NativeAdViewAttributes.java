@@ -15,37 +15,37 @@ public class NativeAdViewAttributes {
     private boolean autoplay = true;
 
     /** The typeface. */
-    public Typeface a() {
+    public Typeface getTypeface() {
         return typeface;
     }
 
     /** The background colour. */
-    public int b() {
+    public int getBackgroundColor() {
         return backgroundColor;
     }
 
     /** The call-to-action button's colour. */
-    public int e() {
+    public int getButtonColor() {
         return buttonColor;
     }
 
     /** The call-to-action text colour. */
-    public int f() {
+    public int getButtonTextColor() {
         return buttonTextColor;
     }
 
     /** The call-to-action border colour. */
-    public int g() {
+    public int getButtonBorderColor() {
         return buttonBorderColor;
     }
 
     /** The title text size in sp. */
-    public int h() {
+    public int getTitleTextSize() {
         return titleTextSize;
     }
 
     /** Whether a video cover plays by itself. */
-    public boolean j() {
+    public boolean getAutoplay() {
         return autoplay;
     }
 }

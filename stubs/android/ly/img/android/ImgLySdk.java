@@ -7,7 +7,7 @@ public class ImgLySdk {
     private static Context appContext;
 
     /** Sets the SDK up for the application. */
-    public static void a(Context context) {
+    public static void init(Context context) {
         appContext = context.getApplicationContext();
     }
 }

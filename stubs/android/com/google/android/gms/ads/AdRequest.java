@@ -6,7 +6,7 @@ import java.util.Set;
 /** Stand-in for Google Mobile Ads' AdRequest (the real SDK is not served): holds the test devices it is built with. */
 public class AdRequest {
     /** The id that stands for an emulator as a test device. */
-    public static final String a = "EMULATOR";
+    public static final String DEVICE_ID_EMULATOR = "EMULATOR";
     private final Set<String> testDevices;
 
     private AdRequest(Set<String> testDevices) {
@@ -17,7 +17,7 @@ public class AdRequest {
         private final Set<String> testDevices = new HashSet<>();
 
         /** Adds a test device id. */
-        public Builder b(String deviceId) {
+        public Builder addTestDevice(String deviceId) {
             testDevices.add(deviceId);
             return this;
         }

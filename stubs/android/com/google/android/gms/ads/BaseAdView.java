@@ -38,7 +38,7 @@ abstract class BaseAdView extends FrameLayout {
             public void run() {
                 showAd();
                 if (adListener != null) {
-                    adListener.b();
+                    adListener.onAdLoaded();
                 }
             }
         });
@@ -54,7 +54,7 @@ abstract class BaseAdView extends FrameLayout {
             @Override
             public void onClick(View v) {
                 if (adListener != null) {
-                    adListener.a();
+                    adListener.onAdOpened();
                 }
             }
         });

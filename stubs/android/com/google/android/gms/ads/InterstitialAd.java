@@ -35,7 +35,7 @@ public class InterstitialAd {
             public void run() {
                 loadedAd = "Ad " + adUnitId;
                 if (adListener != null) {
-                    adListener.b();
+                    adListener.onAdLoaded();
                 }
             }
         });
@@ -51,8 +51,8 @@ public class InterstitialAd {
             @Override
             public void run() {
                 if (adListener != null) {
-                    adListener.a();
-                    adListener.c();
+                    adListener.onAdOpened();
+                    adListener.onAdClosed();
                 }
             }
         });

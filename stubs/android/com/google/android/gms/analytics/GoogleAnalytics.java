@@ -19,7 +19,7 @@ public class GoogleAnalytics {
     }
 
     /** A tracker that sends its hits under the given tracking id. */
-    public Tracker a(String trackingId) {
+    public Tracker newTracker(String trackingId) {
         return new Tracker(trackingId);
     }
 }

@@ -28,13 +28,13 @@ public class HitBuilders {
         }
 
         /** The timing's category. */
-        public TimingBuilder b(String category) {
+        public TimingBuilder setCategory(String category) {
             hit.put("category", category);
             return this;
         }
 
         /** The name of what was timed. */
-        public TimingBuilder a(String variable) {
+        public TimingBuilder setVariable(String variable) {
             hit.put("variable", variable);
             return this;
         }

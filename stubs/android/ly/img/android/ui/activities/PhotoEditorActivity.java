@@ -40,8 +40,8 @@ public class PhotoEditorActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SettingsList settingsList = (SettingsList) getIntent().getSerializableExtra(SETTINGS_LIST);
-        sourcePath = settingsList.a(EditorLoadSettings.class).getSourcePath();
-        saveSettings = settingsList.a(EditorSaveSettings.class);
+        sourcePath = settingsList.getSettings(EditorLoadSettings.class).getSourcePath();
+        saveSettings = settingsList.getSettings(EditorSaveSettings.class);
         image = BitmapFactory.decodeFile(sourcePath);
 
         ImageView imageView = new ImageView(this);

@@ -21,14 +21,14 @@ public class ContentContainer extends LinearLayout {
         setGravity(Gravity.CENTER_VERTICAL);
 
         TextView title = new TextView(context);
-        title.setText(nativeAd.f());
+        title.setText(nativeAd.getAdTitle());
         NativeTemplateUtils.applyTitleStyle(title, attrs);
         title.setEllipsize(TextUtils.TruncateAt.END);
         title.setSingleLine(true);
         addView(title);
 
         TextView body = new TextView(context);
-        body.setText(nativeAd.h());
+        body.setText(nativeAd.getAdBody());
         NativeTemplateUtils.applyDescriptionStyle(body, attrs);
         body.setEllipsize(TextUtils.TruncateAt.END);
         body.setSingleLine(true);

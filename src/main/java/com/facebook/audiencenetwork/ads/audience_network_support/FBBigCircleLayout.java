@@ -38,12 +38,12 @@ public class FBBigCircleLayout extends BaseLayout {
         if (layoutConfig != null && layoutConfig.optBoolean("stock_image")) {
             circleView.setImageResource(layoutConfig.optInt("stock_resource"));
         } else {
-            NativeAd.downloadAndDisplayImage(nativeAd.d(), circleView);
+            NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), circleView);
         }
         column.addView(circleView);
 
         TextView titleView = new TextView(context);
-        titleView.setText(nativeAd.f());
+        titleView.setText(nativeAd.getAdTitle());
         NativeTemplateUtils.applyTitleStyle(titleView, viewAttributes);
         titleView.setGravity(Gravity.CENTER);
         titleView.setEllipsize(TextUtils.TruncateAt.END);

@@ -29,7 +29,7 @@ public class FBHalfFrameLayout extends BaseLayout {
 
         MediaView mediaView = new MediaView(context);
         mediaView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(frameHeight / 2)));
-        mediaView.setAutoplay(viewAttributes.j());
+        mediaView.setAutoplay(viewAttributes.getAutoplay());
         mediaView.setNativeAd(nativeAd);
         addView(mediaView);
 
@@ -42,13 +42,13 @@ public class FBHalfFrameLayout extends BaseLayout {
         addView(textLayout);
 
         ShrinkingTextView titleView = new ShrinkingTextView(context, 2);
-        titleView.setMinTextSize(viewAttributes.h() - 2);
-        titleView.setText(nativeAd.f());
+        titleView.setMinTextSize(viewAttributes.getTitleTextSize() - 2);
+        titleView.setText(nativeAd.getAdTitle());
         NativeTemplateUtils.applyTitleStyle(titleView, viewAttributes);
         textLayout.addView(titleView);
 
         TextView bodyView = new TextView(context);
-        bodyView.setText(nativeAd.h());
+        bodyView.setText(nativeAd.getAdBody());
         NativeTemplateUtils.applyDescriptionStyle(bodyView, viewAttributes);
         bodyView.setEllipsize(TextUtils.TruncateAt.END);
         bodyView.setMaxLines(3);
@@ -56,7 +56,7 @@ public class FBHalfFrameLayout extends BaseLayout {
         textLayout.addView(bodyView);
 
         TextView ctaView = new TextView(context);
-        ctaView.setText(nativeAd.i());
+        ctaView.setText(nativeAd.getAdCallToAction());
         NativeTemplateUtils.applyCallToActionStyle(ctaView, viewAttributes);
         ctaView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         textLayout.addView(ctaView);

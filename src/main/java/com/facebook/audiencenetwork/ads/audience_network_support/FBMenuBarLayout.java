@@ -49,7 +49,7 @@ public class FBMenuBarLayout extends BaseLayout {
             iconView.setImageResource(config.optInt("stock_resource"));
         } else {
             iconView = new RoundedImageView(context);
-            NativeAd.downloadAndDisplayImage(nativeAd.d(), iconView);
+            NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), iconView);
         }
         RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(dp(iconWidth), dp(iconHeight));
         iconParams.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -58,7 +58,7 @@ public class FBMenuBarLayout extends BaseLayout {
         addView(iconView);
 
         TextView titleView = new TextView(context);
-        titleView.setText(nativeAd.f());
+        titleView.setText(nativeAd.getAdTitle());
         NativeTemplateUtils.applyTitleStyle(titleView, viewAttributes);
         titleView.setEllipsize(TextUtils.TruncateAt.END);
         titleView.setSingleLine(true);

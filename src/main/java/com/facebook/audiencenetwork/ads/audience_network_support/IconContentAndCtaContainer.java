@@ -34,7 +34,7 @@ public class IconContentAndCtaContainer extends LinearLayout {
         LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(iconSize, iconSize);
         iconParams.setMargins(margin, margin, margin, margin);
         iconView.setLayoutParams(iconParams);
-        NativeAd.downloadAndDisplayImage(nativeAd.d(), iconView);
+        NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), iconView);
         addView(iconView);
 
         LinearLayout textColumn = new LinearLayout(context);
@@ -44,7 +44,7 @@ public class IconContentAndCtaContainer extends LinearLayout {
         addView(textColumn);
 
         callToActionView = new TextView(context);
-        callToActionView.setText(nativeAd.i());
+        callToActionView.setText(nativeAd.getAdCallToAction());
         NativeTemplateUtils.applyCallToActionStyle(callToActionView, attrs);
         LinearLayout.LayoutParams ctaParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         if (compact) {

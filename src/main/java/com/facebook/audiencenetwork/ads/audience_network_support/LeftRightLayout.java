@@ -27,7 +27,7 @@ public class LeftRightLayout extends BaseLayout {
 
     public LeftRightLayout(Context context, ViewGroup parent, NativeAd nativeAd, NativeAdViewAttributes viewAttributes) {
         super(context, parent, nativeAd, viewAttributes);
-        setBackgroundColor(viewAttributes.b());
+        setBackgroundColor(viewAttributes.getBackgroundColor());
 
         LinearLayout row = new LinearLayout(context);
         row.setOrientation(LinearLayout.HORIZONTAL);
@@ -36,7 +36,7 @@ public class LeftRightLayout extends BaseLayout {
 
         MediaView mediaView = new MediaView(context);
         mediaView.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
-        mediaView.setAutoplay(viewAttributes.j());
+        mediaView.setAutoplay(viewAttributes.getAutoplay());
         mediaView.setNativeAd(nativeAd);
         row.addView(mediaView);
 
@@ -48,18 +48,18 @@ public class LeftRightLayout extends BaseLayout {
 
         ImageView iconView = new RoundedImageView(context);
         iconView.setLayoutParams(new LinearLayout.LayoutParams(dp(iconSize), dp(iconSize)));
-        NativeAd.downloadAndDisplayImage(nativeAd.d(), iconView);
+        NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), iconView);
         column.addView(iconView);
 
         ShrinkingTextView titleView = new ShrinkingTextView(context, 2);
-        titleView.setMinTextSize(viewAttributes.h() - 2);
-        titleView.setText(nativeAd.f());
+        titleView.setMinTextSize(viewAttributes.getTitleTextSize() - 2);
+        titleView.setText(nativeAd.getAdTitle());
         NativeTemplateUtils.applyTitleStyle(titleView, viewAttributes);
         column.addView(titleView);
 
         // The body takes what the other views leave.
         TextView bodyView = new TextView(context);
-        bodyView.setText(nativeAd.h());
+        bodyView.setText(nativeAd.getAdBody());
         NativeTemplateUtils.applyDescriptionStyle(bodyView, viewAttributes);
         bodyView.setEllipsize(TextUtils.TruncateAt.END);
         bodyView.setMaxLines(4);
@@ -67,7 +67,7 @@ public class LeftRightLayout extends BaseLayout {
         column.addView(bodyView);
 
         TextView ctaView = new TextView(context);
-        ctaView.setText(nativeAd.i());
+        ctaView.setText(nativeAd.getAdCallToAction());
         NativeTemplateUtils.applyCallToActionStyle(ctaView, viewAttributes);
         ctaView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         column.addView(ctaView);

@@ -39,7 +39,7 @@ public class NativeAdDialog extends Dialog {
 
         MediaView mediaView = new MediaView(context);
         mediaView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Math.round(mediaHeight * metrics.density)));
-        mediaView.setAutoplay(attrs.j());
+        mediaView.setAutoplay(attrs.getAutoplay());
         mediaView.setNativeAd(nativeAd);
         content.addView(mediaView);
 

@@ -65,14 +65,14 @@ public class NativeAdTemplateView extends RelativeLayout implements AdListener, 
 
     private void loadAd() {
         nativeAd = new NativeAd(context, placementId);
-        // This view is registered and the device hash applied before b() is called; keep both
+        // This view is registered and the device hash applied before loadAd() is called; keep both
         // ahead of it.
         nativeAd.setAdListener(this);
         nativeAd.setImpressionListener(this);
         if(!deviceHash.isEmpty()) {
-            AdSettings.a(deviceHash);
+            AdSettings.addTestDevice(deviceHash);
         }
-        nativeAd.b();
+        nativeAd.loadAd();
     }
 
     public void setAdListener(AdListener listener) {
@@ -98,17 +98,17 @@ public class NativeAdTemplateView extends RelativeLayout implements AdListener, 
      * this view filled.
      */
     @Override
-    public void a(Ad ad) {
+    public void onAdLoaded(Ad ad) {
         selectLayout();
         if (adListener != null) {
-            adListener.a(ad);
+            adListener.onAdLoaded(ad);
         }
     }
 
     @Override
-    public void b(Ad ad) {
+    public void onAdClicked(Ad ad) {
         if (adListener != null) {
-            adListener.b(ad);
+            adListener.onAdClicked(ad);
         }
     }
 

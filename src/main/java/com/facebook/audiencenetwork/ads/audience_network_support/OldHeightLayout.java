@@ -58,7 +58,7 @@ public class OldHeightLayout extends BaseLayout {
         // NativeAdTemplateView sets after construction override it again.
         int heightPx = Math.round(baseHeight * displayMetrics.density);
         setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightPx));
-        setBackgroundColor(viewAttributes.b());
+        setBackgroundColor(viewAttributes.getBackgroundColor());
     }
 
     private void buildContainers() {
@@ -120,7 +120,7 @@ public class OldHeightLayout extends BaseLayout {
     private void addMediaRow() {
         RelativeLayout mediaContainer = new RelativeLayout(getContext());
         mediaContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Math.round(mediaHeight * displayMetrics.density)));
-        mediaContainer.setBackgroundColor(viewAttributes.b());
+        mediaContainer.setBackgroundColor(viewAttributes.getBackgroundColor());
         MediaView mediaView = new MediaView(getContext());
         mediaContainer.addView(mediaView);
         // This uses a cast where the container uses Math.round. At density 2.625, 180 dp gives 472
@@ -128,7 +128,7 @@ public class OldHeightLayout extends BaseLayout {
         RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (mediaHeight * displayMetrics.density));
         rlp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         mediaView.setLayoutParams(rlp);
-        mediaView.setAutoplay(viewAttributes.j());
+        mediaView.setAutoplay(viewAttributes.getAutoplay());
         mediaView.setNativeAd(nativeAd);
 
         rowContainer.addView(mediaContainer);

@@ -65,12 +65,12 @@ public class PlayCardLayout extends BaseLayout {
         // These margins are pixels; the media view inside keeps the full 240×160 dp.
         paddingParams.setMargins(5, 5, 5, 5);
         mediaContainer.setLayoutParams(paddingParams);
-        mediaContainer.setBackgroundColor(viewAttributes.b());
+        mediaContainer.setBackgroundColor(viewAttributes.getBackgroundColor());
         MediaView mediaView = new MediaView(getContext());
         mediaContainer.addView(mediaView);
         RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(Math.round(mediaWidth * displayMetrics.density), Math.round(mediaHeight * displayMetrics.density));
         mediaView.setLayoutParams(rlp);
-        mediaView.setAutoplay(viewAttributes.j());
+        mediaView.setAutoplay(viewAttributes.getAutoplay());
         mediaView.setNativeAd(nativeAd);
 
         parent.addView(mediaContainer);
@@ -101,15 +101,15 @@ public class PlayCardLayout extends BaseLayout {
 
         ShrinkingTextView titleView = new ShrinkingTextView(getContext(), 2);
 
-        // The minimum text size is two less than h().
-        titleView.setMinTextSize(viewAttributes.h() - 2);
-        titleView.setText(nativeAd.f());
+        // The minimum text size is two less than getTitleTextSize().
+        titleView.setMinTextSize(viewAttributes.getTitleTextSize() - 2);
+        titleView.setText(nativeAd.getAdTitle());
         NativeTemplateUtils.applyTitleStyle(titleView, viewAttributes);
         titleView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         textLayout.addView(titleView);
 
         TextView subtitleView = new TextView(getContext());
-        subtitleView.setText(nativeAd.g());
+        subtitleView.setText(nativeAd.getAdSubtitle());
         NativeTemplateUtils.applyTitleStyle(subtitleView, viewAttributes);
         subtitleView.setEllipsize(TextUtils.TruncateAt.END);
         subtitleView.setSingleLine(true);
@@ -119,7 +119,7 @@ public class PlayCardLayout extends BaseLayout {
         textLayout.addView(subtitleView);
 
         TextView descriptionView = new TextView(getContext());
-        descriptionView.setText(nativeAd.h());
+        descriptionView.setText(nativeAd.getAdBody());
         NativeTemplateUtils.applyDescriptionStyle(descriptionView, viewAttributes);
         descriptionView.setEllipsize(TextUtils.TruncateAt.END);
 
@@ -128,18 +128,18 @@ public class PlayCardLayout extends BaseLayout {
 
         ctaButton = new TextView(getContext());
         ctaButton.setPadding(Math.round(6 * displayMetrics.density), Math.round(3 * displayMetrics.density), Math.round(6 * displayMetrics.density), 0);
-        ctaButton.setText(nativeAd.i());
-        ctaButton.setTextColor(viewAttributes.f());
+        ctaButton.setText(nativeAd.getAdCallToAction());
+        ctaButton.setTextColor(viewAttributes.getButtonTextColor());
         ctaButton.setTextSize(14f);
-        ctaButton.setTypeface(viewAttributes.a(), Typeface.BOLD);
+        ctaButton.setTypeface(viewAttributes.getTypeface(), Typeface.BOLD);
         ctaButton.setMaxLines(2);
         ctaButton.setEllipsize(TextUtils.TruncateAt.END);
         ctaButton.setGravity(Gravity.CENTER);
 
         final GradientDrawable ctaShape = new GradientDrawable();
-        ctaShape.setColor(viewAttributes.e());
+        ctaShape.setColor(viewAttributes.getButtonColor());
         ctaShape.setCornerRadius(5 * displayMetrics.density);
-        ctaShape.setStroke(1, viewAttributes.g());
+        ctaShape.setStroke(1, viewAttributes.getButtonBorderColor());
         ctaButton.setBackgroundDrawable(ctaShape);
 
         // Weight 1 lets the button take whatever height the texts above leave in the 120 dp block.

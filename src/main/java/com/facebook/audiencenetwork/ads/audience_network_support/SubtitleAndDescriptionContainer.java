@@ -35,7 +35,7 @@ public class SubtitleAndDescriptionContainer extends LinearLayout {
 
         // Subtitle
         TextView subtitle = new TextView(getContext());
-        subtitle.setText(nativeAd.g());
+        subtitle.setText(nativeAd.getAdSubtitle());
         NativeTemplateUtils.applyTitleStyle(subtitle, attrs);
         subtitle.setEllipsize(TextUtils.TruncateAt.END);
         // The subtitle stays on one line and the description below on two, both cut with an
@@ -45,7 +45,7 @@ public class SubtitleAndDescriptionContainer extends LinearLayout {
 
         // Description
         TextView description = new TextView(getContext());
-        description.setText(nativeAd.h());
+        description.setText(nativeAd.getAdBody());
         NativeTemplateUtils.applyDescriptionStyle(description, attrs);
         description.setEllipsize(TextUtils.TruncateAt.END);
         description.setMaxLines(2);

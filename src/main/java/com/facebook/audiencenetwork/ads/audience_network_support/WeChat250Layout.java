@@ -51,13 +51,13 @@ public class WeChat250Layout extends BaseLayout {
 
         RelativeLayout mediaContainer = new RelativeLayout(context);
         mediaContainer.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Math.round(mediaHeight * displayMetrics.density)));
-        mediaContainer.setBackgroundColor(viewAttributes.b());
+        mediaContainer.setBackgroundColor(viewAttributes.getBackgroundColor());
         MediaView mediaView = new MediaView(getContext());
         mediaContainer.addView(mediaView);
         RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) (mediaHeight * displayMetrics.density));
         rlp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         mediaView.setLayoutParams(rlp);
-        mediaView.setAutoplay(viewAttributes.j());
+        mediaView.setAutoplay(viewAttributes.getAutoplay());
         mediaView.setNativeAd(nativeAd);
 
         parent.addView(mediaContainer);
@@ -70,7 +70,7 @@ public class WeChat250Layout extends BaseLayout {
         RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(Math.round((iconSize - 10) * displayMetrics.density), Math.round((iconSize - 10) * displayMetrics.density));
         iconParams.setMargins(Math.round(5 * displayMetrics.density), Math.round(5 * displayMetrics.density), Math.round(5 * displayMetrics.density), Math.round(5 * displayMetrics.density));
         iconView.setLayoutParams(iconParams);
-        NativeAd.downloadAndDisplayImage(nativeAd.d(), iconView);
+        NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), iconView);
         // Position comes from the screen width, not the parent's, so the icon reaches the right
         // edge only when the card spans the whole display. Y places it directly under the media.
         iconView.setX(displayMetrics.widthPixels - iconSize * displayMetrics.density);
@@ -95,10 +95,10 @@ public class WeChat250Layout extends BaseLayout {
 
         callToActionView = new TextView(getContext());
         callToActionView.setPadding(Math.round(6 * displayMetrics.density), Math.round(3 * displayMetrics.density), Math.round(6 * displayMetrics.density), 0);
-        callToActionView.setText(nativeAd.i());
-        callToActionView.setTextColor(viewAttributes.e());
+        callToActionView.setText(nativeAd.getAdCallToAction());
+        callToActionView.setTextColor(viewAttributes.getButtonColor());
         callToActionView.setTextSize(14f);
-        callToActionView.setTypeface(viewAttributes.a(), Typeface.BOLD);
+        callToActionView.setTypeface(viewAttributes.getTypeface(), Typeface.BOLD);
         callToActionView.setMaxLines(2);
         callToActionView.setGravity(Gravity.CENTER);
 

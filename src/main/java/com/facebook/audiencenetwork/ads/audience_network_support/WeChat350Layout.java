@@ -20,11 +20,11 @@ public class WeChat350Layout extends BaseLayout {
     public WeChat350Layout(Context context, ViewGroup parent, NativeAd nativeAd, NativeAdViewAttributes viewAttributes) {
         super(context, parent, nativeAd, viewAttributes);
         setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(cardHeight)));
-        setBackgroundColor(viewAttributes.b());
+        setBackgroundColor(viewAttributes.getBackgroundColor());
 
         MediaView mediaView = new MediaView(context);
         mediaView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(mediaHeight)));
-        mediaView.setAutoplay(viewAttributes.j());
+        mediaView.setAutoplay(viewAttributes.getAutoplay());
         mediaView.setNativeAd(nativeAd);
         addView(mediaView);
 

@@ -17,7 +17,7 @@ public class WeChat80Layout extends BaseLayout {
     public WeChat80Layout(Context context, ViewGroup parent, NativeAd nativeAd, NativeAdViewAttributes viewAttributes) {
         super(context, parent, nativeAd, viewAttributes);
         setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(cardHeight)));
-        setBackgroundColor(viewAttributes.b());
+        setBackgroundColor(viewAttributes.getBackgroundColor());
 
         IconContentAndCtaContainer row = new IconContentAndCtaContainer(context, nativeAd, viewAttributes, false, cardHeight);
         row.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(cardHeight)));

@@ -26,9 +26,9 @@ public class MainApplication extends MultiDexApplication {
         super.onCreate();
 
         // Set up before any activity or receiver can use the tracker.
-        ImgLySdk.a(this);
+        ImgLySdk.init(this);
         analytics = GoogleAnalytics.getInstance(this);
-        tracker = analytics.a("UA-86917284-7");
+        tracker = analytics.newTracker("UA-86917284-7");
         tracker.a(true);
         tracker.c(true);
         tracker.b(true);

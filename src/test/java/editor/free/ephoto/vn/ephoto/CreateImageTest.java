@@ -151,7 +151,7 @@ public class CreateImageTest {
         // the result came through Glide on the client with AppClient's interceptor (it reports the path)
         assertTrue(trackerHits().contains("category=url, variable=/results/"));
         SettingsList settings = (SettingsList) editor.getIntent().getSerializableExtra("SETTINGS_LIST");
-        assertEquals(320, BitmapFactory.decodeFile(settings.a(EditorLoadSettings.class).getSourcePath()).getWidth());
+        assertEquals(320, BitmapFactory.decodeFile(settings.getSettings(EditorLoadSettings.class).getSourcePath()).getWidth());
     }
 
     @Test

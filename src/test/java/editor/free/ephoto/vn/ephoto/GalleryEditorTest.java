@@ -68,7 +68,7 @@ public class GalleryEditorTest {
             cell(gallery, i).performClick();
             shadowOf(AppHost.app()).getNextStartedActivity();
             Intent editor = shadowOf(gallery).getNextStartedActivityForResult().intent;
-            paths.add(((SettingsList) editor.getSerializableExtra("SETTINGS_LIST")).a(EditorLoadSettings.class).getSourcePath());
+            paths.add(((SettingsList) editor.getSerializableExtra("SETTINGS_LIST")).getSettings(EditorLoadSettings.class).getSourcePath());
         }
         return paths;
     }

@@ -15,21 +15,21 @@ public class EditorConfig implements Serializable {
     private final ArrayList<AbstractConfig.FontConfigInterface> fonts = new ArrayList<>();
 
     /** Sets the tools listed in the editor, in order. */
-    public EditorConfig a(AbstractConfig... tools) {
+    public EditorConfig setTools(AbstractConfig... tools) {
         this.tools.clear();
         this.tools.addAll(Arrays.asList(tools));
         return this;
     }
 
     /** Sets the fonts of the text tool. */
-    public EditorConfig a(List<AbstractConfig.FontConfigInterface> fonts) {
+    public EditorConfig setFonts(List<AbstractConfig.FontConfigInterface> fonts) {
         this.fonts.clear();
         this.fonts.addAll(fonts);
         return this;
     }
 
     /** The stickers, a list the caller adds to. */
-    public List<ImageStickerConfig> f() {
+    public List<ImageStickerConfig> getStickers() {
         return stickers;
     }
 }

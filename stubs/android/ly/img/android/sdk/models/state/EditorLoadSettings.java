@@ -13,13 +13,13 @@ public class EditorLoadSettings extends Settings {
     }
 
     /** Sets the path of the image to edit. */
-    public EditorLoadSettings a(String sourcePath) {
+    public EditorLoadSettings setImageSourcePath(String sourcePath) {
         this.sourcePath = sourcePath;
         return this;
     }
 
     /** Sets the path of the image to edit, with a flag the caller passes along (held only). */
-    public EditorLoadSettings a(String sourcePath, boolean flag) {
+    public EditorLoadSettings setImageSourcePath(String sourcePath, boolean flag) {
         this.sourcePath = sourcePath;
         this.flag = flag;
         return this;

@@ -23,30 +23,30 @@ public class EditorSaveSettings extends Settings {
     }
 
     /** Sets the folder the edited image is saved in. */
-    public EditorSaveSettings a(String outputFolder) {
+    public EditorSaveSettings setOutputFolder(String outputFolder) {
         this.outputFolder = outputFolder;
         return this;
     }
 
     /** Sets the prefix of the edited image's file name. */
-    public EditorSaveSettings b(String filePrefix) {
+    public EditorSaveSettings setFilePrefix(String filePrefix) {
         this.filePrefix = filePrefix;
         return this;
     }
 
     /** Sets the JPEG quality, 0 to 100. */
-    public EditorSaveSettings b(int jpegQuality) {
+    public EditorSaveSettings setJpegQuality(int jpegQuality) {
         this.jpegQuality = jpegQuality;
         return this;
     }
 
-    public EditorSaveSettings a(SavePolicy savePolicy) {
+    public EditorSaveSettings setSavePolicy(SavePolicy savePolicy) {
         this.savePolicy = savePolicy;
         return this;
     }
 
     /** Sets what happens to the source's EXIF data in the saved image. */
-    public EditorSaveSettings a(ExifModeCopyAll exifMode) {
+    public EditorSaveSettings setExifMode(ExifModeCopyAll exifMode) {
         this.exifMode = exifMode;
         return this;
     }

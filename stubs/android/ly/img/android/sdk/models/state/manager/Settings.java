@@ -11,7 +11,7 @@ public abstract class Settings implements Serializable {
     }
 
     /** The settings part of the given type from the same list. */
-    public <T extends Settings> T a(Class<T> type) {
-        return settingsList.a(type);
+    public <T extends Settings> T getSettings(Class<T> type) {
+        return settingsList.getSettings(type);
     }
 }

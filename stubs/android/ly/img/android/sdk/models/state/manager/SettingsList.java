@@ -22,12 +22,12 @@ public class SettingsList implements Serializable {
     }
 
     /** The editor's configuration: tools, stickers and fonts. */
-    public EditorConfig a() {
+    public EditorConfig getConfig() {
         return config;
     }
 
     /** The settings part of the given type. */
-    public <T extends Settings> T a(Class<T> type) {
+    public <T extends Settings> T getSettings(Class<T> type) {
         return type.cast(settings.get(type));
     }
 }

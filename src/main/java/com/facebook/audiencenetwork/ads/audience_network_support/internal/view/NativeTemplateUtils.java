@@ -17,30 +17,30 @@ import org.json.JSONObject;
 public class NativeTemplateUtils {
 
     public static void applyTitleStyle(TextView view, NativeAdViewAttributes attrs) {
-        view.setTypeface(attrs.a(), Typeface.BOLD);
-        view.setTextSize(attrs.h());
+        view.setTypeface(attrs.getTypeface(), Typeface.BOLD);
+        view.setTextSize(attrs.getTitleTextSize());
         view.setTextColor(Color.BLACK);
     }
 
     public static void applyDescriptionStyle(TextView view, NativeAdViewAttributes attrs) {
-        view.setTypeface(attrs.a());
-        view.setTextSize(attrs.h() - 2);
+        view.setTypeface(attrs.getTypeface());
+        view.setTextSize(attrs.getTitleTextSize() - 2);
         view.setTextColor(Color.DKGRAY);
     }
 
     public static void applyCallToActionStyle(TextView view, NativeAdViewAttributes attrs) {
         float density = view.getResources().getDisplayMetrics().density;
         view.setPadding(Math.round(8 * density), Math.round(4 * density), Math.round(8 * density), Math.round(4 * density));
-        view.setTextColor(attrs.f());
+        view.setTextColor(attrs.getButtonTextColor());
         view.setTextSize(14f);
-        view.setTypeface(attrs.a(), Typeface.BOLD);
+        view.setTypeface(attrs.getTypeface(), Typeface.BOLD);
         view.setMaxLines(1);
         view.setGravity(Gravity.CENTER);
 
         GradientDrawable shape = new GradientDrawable();
-        shape.setColor(attrs.e());
+        shape.setColor(attrs.getButtonColor());
         shape.setCornerRadius(5 * density);
-        shape.setStroke(1, attrs.g());
+        shape.setStroke(1, attrs.getButtonBorderColor());
         view.setBackgroundDrawable(shape);
     }
 
@@ -52,6 +52,6 @@ public class NativeTemplateUtils {
         if (config != null && config.has("background_color")) {
             return Color.parseColor(config.optString("background_color"));
         }
-        return attrs.b();
+        return attrs.getBackgroundColor();
     }
 }

@@ -194,8 +194,8 @@ public class GalleryPhotoFragment extends BaseRecyclerFragment implements Galler
     @Override
     public void onMediaFileSelected(File mediaFile) {
         SettingsList settingsList = new SettingsList();
-        settingsList.a()
-                .a(
+        settingsList.getConfig()
+                .setTools(
                         new TextEditorTool(R.string.text, R.drawable.imgly_icon_tool_text),
                         new StickerEditorTool(R.string.sticker, R.drawable.imgly_icon_tool_sticker),
                         new Divider(),
@@ -215,19 +215,19 @@ public class GalleryPhotoFragment extends BaseRecyclerFragment implements Galler
             folder.mkdirs();
         }
 
-        settingsList.a(EditorLoadSettings.class)
-                .a(mediaFile.getAbsolutePath(), true)
-                .a(EditorSaveSettings.class)
-                .a(folder.getAbsolutePath())
-                .b("ephoto_")
-                .a(EditorSaveSettings.SavePolicy.KEEP_SOURCE_AND_CREATE_ALWAYS_OUTPUT);
+        settingsList.getSettings(EditorLoadSettings.class)
+                .setImageSourcePath(mediaFile.getAbsolutePath(), true)
+                .getSettings(EditorSaveSettings.class)
+                .setOutputFolder(folder.getAbsolutePath())
+                .setFilePrefix("ephoto_")
+                .setSavePolicy(EditorSaveSettings.SavePolicy.KEEP_SOURCE_AND_CREATE_ALWAYS_OUTPUT);
 
-        settingsList.a(EditorSaveSettings.class).a(new ExifModeCopyAll());
+        settingsList.getSettings(EditorSaveSettings.class).setExifMode(new ExifModeCopyAll());
 
         // The sticker configs are inserted at index 0, ahead of any entries already in that list.
-        settingsList.a().f().addAll(0, ImageUploadingProcessing.createStickerConfigs(getContext()));
+        settingsList.getConfig().getStickers().addAll(0, ImageUploadingProcessing.createStickerConfigs(getContext()));
 
-        settingsList.a().a(ImageUploadingProcessing.createFontConfigs());
+        settingsList.getConfig().setFonts(ImageUploadingProcessing.createFontConfigs());
 
         PhotoEditorBuilder photoEditorBuilder = new PhotoEditorBuilder(getActivity());
         photoEditorBuilder.setSettingsList(settingsList).startActivityForResult(getActivity(), 0x81);

@@ -537,8 +537,8 @@ public class ImageUploadingProcessing extends BaseFragment {
             } else {
                 long endedTime = System.currentTimeMillis();
                 MainApplication.getTracker().send(new HitBuilders.TimingBuilder()
-                        .b("image")
-                        .a("image")
+                        .setCategory("image")
+                        .setVariable("image")
                         .setValue((endedTime - startTime))
                         .build());
                 imageDownloaded = true;
@@ -567,7 +567,7 @@ public class ImageUploadingProcessing extends BaseFragment {
     private void showEditor() {
 
         SettingsList settingsList = new SettingsList();
-        settingsList.a().a(new TextEditorTool(R.string.text, R.drawable.imgly_icon_tool_text),
+        settingsList.getConfig().setTools(new TextEditorTool(R.string.text, R.drawable.imgly_icon_tool_text),
                 new StickerEditorTool(R.string.sticker, R.drawable.imgly_icon_tool_sticker),
                 new FilterEditorTool(R.string.filter, R.drawable.imgly_icon_tool_filters),
                 new ColorAdjustmentTool(R.string.adjust, R.drawable.imgly_icon_tool_adjust),
@@ -579,18 +579,18 @@ public class ImageUploadingProcessing extends BaseFragment {
             mainFile1.mkdirs();
         }
 
-        ((EditorSaveSettings) settingsList.a(EditorLoadSettings.class)
-                .a(localImagePath)
-                .a(EditorSaveSettings.class))
-                .b(100)
-                .a(mainFile1.getAbsolutePath())
-                .b("ephoto_")
-                .a(EditorSaveSettings.SavePolicy.KEEP_SOURCE_AND_CREATE_ALWAYS_OUTPUT);
+        settingsList.getSettings(EditorLoadSettings.class)
+                .setImageSourcePath(localImagePath)
+                .getSettings(EditorSaveSettings.class)
+                .setJpegQuality(100)
+                .setOutputFolder(mainFile1.getAbsolutePath())
+                .setFilePrefix("ephoto_")
+                .setSavePolicy(EditorSaveSettings.SavePolicy.KEEP_SOURCE_AND_CREATE_ALWAYS_OUTPUT);
 
-        settingsList.a(EditorSaveSettings.class).a(new ExifModeCopyAll());
+        settingsList.getSettings(EditorSaveSettings.class).setExifMode(new ExifModeCopyAll());
         // Inserted at index 0, so these stickers come before the ones already in the list.
-        settingsList.a().f().addAll(0, createStickerConfigs(getContext()));
-        settingsList.a().a(createFontConfigs());
+        settingsList.getConfig().getStickers().addAll(0, createStickerConfigs(getContext()));
+        settingsList.getConfig().setFonts(createFontConfigs());
 
         mTextDes.setText("");
         new PhotoEditorBuilder(getActivity()).setSettingsList(settingsList).startActivityForResult(getActivity(), 11112);
@@ -647,13 +647,13 @@ public class ImageUploadingProcessing extends BaseFragment {
 
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 showEditor();
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 onAdReady();
             }
 

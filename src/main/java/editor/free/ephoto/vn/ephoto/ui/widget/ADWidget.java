@@ -64,8 +64,8 @@ public class ADWidget extends RelativeLayout {
         adView.loadAd(new AdRequest.Builder().build());
         adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdOpened() {
+                super.onAdOpened();
                 // Tracking errors are swallowed so they cannot escape the ad listener callback.
                 try {
                     BannerWidget.trackAdEvent(ADWidget.this.getContext());

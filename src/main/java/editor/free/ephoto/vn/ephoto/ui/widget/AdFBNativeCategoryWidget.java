@@ -109,21 +109,21 @@ public class AdFBNativeCategoryWidget extends FrameLayout {
             }
 
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
                 LogUtils.log(tag, "Ad loaded");
 
                 if (getContext() != null) {
 
-                    String headline = nativeAd.h();
+                    String headline = nativeAd.getAdBody();
 
                     // An empty headline counts as missing, the same as null.
                     if (headline == null || headline.equals("")) {
-                        headline = nativeAd.f();
+                        headline = nativeAd.getAdTitle();
                     }
 
                     mNativeAdTitle.setText(headline);
 
-                    mNativeAdCallToAction.setText(nativeAd.i());
+                    mNativeAdCallToAction.setText(nativeAd.getAdCallToAction());
 
                     mNativeAdMedia.setNativeAd(nativeAd);
 
@@ -144,7 +144,7 @@ public class AdFBNativeCategoryWidget extends FrameLayout {
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
@@ -155,7 +155,7 @@ public class AdFBNativeCategoryWidget extends FrameLayout {
         try {
 
             // Initiate a request to load an ad.
-            nativeAd.b();
+            nativeAd.loadAd();
 
         } catch (Exception ex) {
             LogUtils.log(tag, "ex: " + ex.getMessage());

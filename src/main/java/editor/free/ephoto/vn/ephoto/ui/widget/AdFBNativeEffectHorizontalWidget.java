@@ -119,26 +119,26 @@ public class AdFBNativeEffectHorizontalWidget extends FrameLayout {
             }
 
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
                 LogUtils.log(tag, "Ad loaded");
 
                 if (getContext() != null) {
-                    mNativeAdTitle.setText(nativeAd.f());
-                    mNativeAdSocialContext.setText(nativeAd.j());
+                    mNativeAdTitle.setText(nativeAd.getAdTitle());
+                    mNativeAdSocialContext.setText(nativeAd.getAdSocialContext());
 
-                    // The body shows h(), or f() when h() is null or empty, so f() can appear in
-                    // both title and body.
-                    String headline = nativeAd.h();
+                    // The body shows getAdBody(), or getAdTitle() when that is null or empty, so the
+                    // title can appear in both title and body.
+                    String headline = nativeAd.getAdBody();
 
                     if (headline == null || headline.equals("")) {
-                        headline = nativeAd.f();
+                        headline = nativeAd.getAdTitle();
                     }
 
                     mNativeAdBody.setText(headline);
 
-                    mNativeAdCallToAction.setText(nativeAd.i());
+                    mNativeAdCallToAction.setText(nativeAd.getAdCallToAction());
 
-                    NativeAd.downloadAndDisplayImage(nativeAd.d(), mNativeAdIcon);
+                    NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), mNativeAdIcon);
 
                     mNativeAdMedia.setNativeAd(nativeAd);
 
@@ -159,7 +159,7 @@ public class AdFBNativeEffectHorizontalWidget extends FrameLayout {
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
@@ -175,7 +175,7 @@ public class AdFBNativeEffectHorizontalWidget extends FrameLayout {
         try {
 
             // Initiate a request to load an ad.
-            nativeAd.b();
+            nativeAd.loadAd();
 
         } catch (Exception ex) {
             LogUtils.log(tag, "ex: " + ex.getMessage());

@@ -119,25 +119,26 @@ public class AdFBNativeEffectItemWidget extends FrameLayout {
             }
 
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
                 // Ad loaded callback
                 LogUtils.log(logTag, "Ad loaded");
                 // Returns before any view is touched when the view has no context.
                 if (getContext() == null) {
                     return;
                 }
-                mNativeAdTitle.setText(nativeAd.f());
-                mNativeAdSocialContext.setText(nativeAd.j());
+                mNativeAdTitle.setText(nativeAd.getAdTitle());
+                mNativeAdSocialContext.setText(nativeAd.getAdSocialContext());
 
-                String nvBody = nativeAd.h();
-                // A null or empty h() falls back to f(), the same text the title shows.
+                String nvBody = nativeAd.getAdBody();
+                // A null or empty getAdBody() falls back to getAdTitle(), the same text the title
+                // shows.
                 if (nvBody == null || nvBody.equals("")) {
-                    nvBody = nativeAd.f();
+                    nvBody = nativeAd.getAdTitle();
                 }
 
                 mNativeAdBody.setText(nvBody);
-                mNativeAdCallToAction.setText(nativeAd.i());
-                NativeAd.downloadAndDisplayImage(nativeAd.d(), mNativeAdIcon);
+                mNativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+                NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), mNativeAdIcon);
                 mNativeAdMedia.setNativeAd(nativeAd);
 
                 AdChoicesView adChoicesView = new AdChoicesView(getContext(), nativeAd, true);
@@ -155,7 +156,7 @@ public class AdFBNativeEffectItemWidget extends FrameLayout {
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
             }
         });
     }
@@ -168,7 +169,7 @@ public class AdFBNativeEffectItemWidget extends FrameLayout {
         LogUtils.log(logTag, "loadAd");
         // Request an ad
         try {
-            nativeAd.b();
+            nativeAd.loadAd();
         } catch (Exception ex) {
             LogUtils.log(logTag, "ex: " + ex.getMessage());
             Crashlytics.logException(ex);

@@ -96,7 +96,7 @@ public class AdFBNativeItemWithCardWidget extends FrameLayout {
             }
 
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
                 // Ad loaded callback
                 LogUtils.log(logTag, "Ad loaded");
                 if (getContext() == null) {
@@ -105,15 +105,15 @@ public class AdFBNativeItemWithCardWidget extends FrameLayout {
                 // If this throws, the icon is hidden and the rest of the binding still runs.
                 // Nothing in this class makes the icon visible again.
                 try {
-                    NativeAd.downloadAndDisplayImage(nativeAd.d(), nativeAdIcon);
+                    NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), nativeAdIcon);
                 } catch (Exception ex) {
                     nativeAdIcon.setVisibility(GONE);
                 }
                 nativeAdMedia.setNativeAd(nativeAd);
-                nativeAdTitle.setText(nativeAd.f());
-                // No fallback here: a null or empty h() leaves the body blank.
-                nativeAdBody.setText(nativeAd.h());
-                nativeAdCallToAction.setText(nativeAd.i());
+                nativeAdTitle.setText(nativeAd.getAdTitle());
+                // No fallback here: a null or empty getAdBody() leaves the body blank.
+                nativeAdBody.setText(nativeAd.getAdBody());
+                nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
 
                 AdChoicesView adChoicesView = new AdChoicesView(getContext(), nativeAd, true);
                 // Cleared first so a repeated load replaces the previous AdChoicesView.
@@ -131,7 +131,7 @@ public class AdFBNativeItemWithCardWidget extends FrameLayout {
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
             }
         });
     }

@@ -104,12 +104,12 @@ public class AdFBNativeSmallItemWidget extends FrameLayout {
             }
 
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
                 LogUtils.log(logTag, "Ad loaded");
                 if (getContext() != null) {
-                    nativeAdTitle.setText(nativeAd.f());
-                    nativeAdBody.setText(nativeAd.h());
-                    nativeAdCallToAction.setText(nativeAd.i());
+                    nativeAdTitle.setText(nativeAd.getAdTitle());
+                    nativeAdBody.setText(nativeAd.getAdBody());
+                    nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
                     nativeAdMedia.setNativeAd(nativeAd);
                     AdChoicesView adChoicesView = new AdChoicesView(getContext(), nativeAd, true);
                     mLayoutAddChoices.removeAllViews();
@@ -124,7 +124,7 @@ public class AdFBNativeSmallItemWidget extends FrameLayout {
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
             }
         });
         // A failing load is reported to Crashlytics and not rethrown, and the widget stays empty.

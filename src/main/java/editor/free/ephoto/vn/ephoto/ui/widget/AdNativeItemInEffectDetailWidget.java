@@ -71,7 +71,7 @@ public class AdNativeItemInEffectDetailWidget extends FrameLayout{
      * Builds a fresh request on each call, and adView must already exist.
      */
     public  void loadAd() {
-        final AdRequest request = new AdRequest.Builder().b(AdRequest.a).build();
+        final AdRequest request = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
         adView.loadAd(request);
     }
 }

@@ -78,13 +78,13 @@ public class BannerWidget extends RelativeLayout{
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onAdOpened() {
+                super.onAdOpened();
                 // Tracking errors are swallowed so this callback never throws back into the ad
                 // SDK.
                 try {

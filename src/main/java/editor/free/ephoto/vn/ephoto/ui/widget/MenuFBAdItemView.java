@@ -59,7 +59,7 @@ public class MenuFBAdItemView extends FrameLayout {
 			}
 
 			@Override
-			public void a(Ad ad) {
+			public void onAdLoaded(Ad ad) {
 				LogUtils.info(tag, "onAdLoaded");
 				if(getContext() != null) {
 	                LayoutInflater inflater = LayoutInflater.from(getContext());
@@ -70,8 +70,8 @@ public class MenuFBAdItemView extends FrameLayout {
 	                mRootAdView.removeAllViews();
 	                mRootAdView.addView(adView);
 	                ImageView nativeAdIcon = (ImageView) adView.findViewById(R.id.native_ad_icon);
-	                LogUtils.info(tag, "getAdTitle " + nativeAd.f());
-	                NativeAd.downloadAndDisplayImage(nativeAd.d(), nativeAdIcon);
+	                LogUtils.info(tag, "getAdTitle " + nativeAd.getAdTitle());
+	                NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), nativeAdIcon);
 	                // Click handling is installed only here, so taps before this point do nothing.
 	                setOnClickListener(new OnClickListener() {
 
@@ -85,12 +85,12 @@ public class MenuFBAdItemView extends FrameLayout {
 			}
 
 			@Override
-			public void b(Ad ad) {
+			public void onAdClicked(Ad ad) {
 
 			}
 		});
 		// Runs after the listener is set, so any callback it triggers reaches that listener.
-		nativeAd.b();
+		nativeAd.loadAd();
 	}
 
 }

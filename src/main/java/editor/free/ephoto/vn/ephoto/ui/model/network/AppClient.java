@@ -69,8 +69,8 @@ public class AppClient {
                 String url = newRequest.url().encodedPath();
                 // Report how long the request took to analytics
                 MainApplication.getTracker().send(new HitBuilders.TimingBuilder()
-                        .b("url")
-                        .a(url)
+                        .setCategory("url")
+                        .setVariable(url)
                         .setValue(supportTime - curTimeStamp)
                         .build());
                 return response;
