@@ -21,7 +21,7 @@ import java.util.ArrayList;
  */
 public class RegisterIntentService extends IntentService {
     private static final String TAG = "RegIntentService";
-    private static ArrayList<String> tokens = new ArrayList<>();
+    private static ArrayList<String> topics = new ArrayList<>();
 
     public RegisterIntentService() {
         super(TAG);
@@ -29,10 +29,9 @@ public class RegisterIntentService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        // The list holds topic names, not tokens. They are "globals" plus the value from
-        // AndroidUtils.
-        tokens.add("globals");
-        tokens.add(AndroidUtils.getCountry(this));
+        // The topics are "globals" plus the device's country.
+        topics.add("globals");
+        topics.add(AndroidUtils.getCountry(this));
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
 
         try {
@@ -68,7 +67,7 @@ public class RegisterIntentService extends IntentService {
         // Topics are subscribed in order. The first failure stops the loop, and earlier
         // subscriptions stay in place.
         GcmPubSub pubSub = GcmPubSub.getInstance(this);
-        for (String topic : tokens) {
+        for (String topic : topics) {
             // For example, "globals" becomes "/topics/globals".
             pubSub.subscribe(token, "/topics/" + topic, null);
         }
