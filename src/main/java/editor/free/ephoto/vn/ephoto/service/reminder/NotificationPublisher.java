@@ -32,13 +32,13 @@ public class NotificationPublisher extends BroadcastReceiver {
         notificationBuilder.setContentText(des);
         notificationBuilder.setSmallIcon(R.drawable.ic_notification);
         notificationBuilder.setAutoCancel(true);
-        Intent intent2 = new Intent(context, SplashScreenActivity.class);
+        Intent intent = new Intent(context, SplashScreenActivity.class);
         // The value 1 tells SplashScreenActivity which reminder opened it.
-        intent2.putExtra("Tag_For_Reminder", 1);
+        intent.putExtra("Tag_For_Reminder", 1);
         // All three reminders use request code 10000 for the same activity. With
         // FLAG_UPDATE_CURRENT they share one PendingIntent, and the newest reminder's extra
         // replaces the older one.
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 10000, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 10000, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         notificationBuilder.setContentIntent(contentIntent);
         // Id 0 replaces any notification from the other reminders or GCM.
         notificationManager.notify(0, notificationBuilder.build());

@@ -32,12 +32,12 @@ public class NotificationPublisherThird extends BroadcastReceiver {
         notificationBuilder.setContentText(des);
         notificationBuilder.setSmallIcon(R.drawable.ic_notification);
         notificationBuilder.setAutoCancel(true);
-        Intent intent2 = new Intent(context, SplashScreenActivity.class);
+        Intent intent = new Intent(context, SplashScreenActivity.class);
         // The value 3 tells SplashScreenActivity this was the third reminder.
-        intent2.putExtra("Tag_For_Reminder", 3);
+        intent.putExtra("Tag_For_Reminder", 3);
         // Request code 10000 is shared with the other reminders. FLAG_UPDATE_CURRENT overwrites
         // the extra in the shared PendingIntent.
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 10000, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 10000, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         notificationBuilder.setContentIntent(contentIntent);
         // Id 0 replaces whichever reminder or GCM notification is showing.
         notificationManager.notify(0, notificationBuilder.build());
