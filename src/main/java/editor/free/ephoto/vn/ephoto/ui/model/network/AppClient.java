@@ -37,12 +37,11 @@ public class AppClient {
         // Retrofit rejects a base URL whose path does not end in "/". Interface paths such as
         // "feedback/v3" resolve relative to it.
         builder.baseUrl(url);
-        Retrofit retrofit = builder.
+        return builder.
                 client(okHttpClient)
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
-        return retrofit;
     }
 
     public static Interceptor getInterceptForHeader(final Context context) {
@@ -65,13 +64,13 @@ public class AppClient {
                 Response response = chain.proceed(newRequest);
                 // The elapsed time covers header building and chain.proceed. Reading the response
                 // body afterwards is not included.
-                long supportTime = System.currentTimeMillis();
+                long endTime = System.currentTimeMillis();
                 String url = newRequest.url().encodedPath();
                 // Report how long the request took to analytics
                 MainApplication.getTracker().send(new HitBuilders.TimingBuilder()
                         .setCategory("url")
                         .setVariable(url)
-                        .setValue(supportTime - curTimeStamp)
+                        .setValue(endTime - curTimeStamp)
                         .build());
                 return response;
             }
@@ -92,11 +91,10 @@ public class AppClient {
         // The interface paths are relative, so they resolve under this path's last segment. That
         // only works because of the trailing slash.
         builder.baseUrl(System.getProperty("api.server", "https://api2.imaging-service.example/") + "api/");
-        Retrofit retrofit = builder.
+        return builder.
                 client(okHttpClient)
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
-        return retrofit;
     }
 }
