@@ -32,10 +32,6 @@ public class FragmentStack {
         return fragmentManager.findFragmentById(containerId);
     }
 
-    public Fragment getCurrentFragment() {
-        return getFragment();
-    }
-
     /**
      * Shows fragment in the container in place of whatever it held, without a back-stack entry.
      */

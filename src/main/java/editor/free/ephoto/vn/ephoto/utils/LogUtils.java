@@ -15,15 +15,7 @@ public class LogUtils {
         Log.d(tag, message);
     }
 
-    public static void logDebug(String tag, String message) {
-        Log.d(tag, message);
-    }
-
     public static void info(String tag, String message) {
-        Log.i(tag, message);
-    }
-
-    public static void logInfo(String tag, String message) {
         Log.i(tag, message);
     }
 

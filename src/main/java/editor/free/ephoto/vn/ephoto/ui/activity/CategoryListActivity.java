@@ -22,7 +22,7 @@ public class CategoryListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Pushes only when the container is empty, so a fragment restored after recreation is not
         // stacked a second time.
-        if(fragmentStack.getCurrentFragment() == null) {
+        if(fragmentStack.getFragment() == null) {
             fragmentStack.push(ListCategoryFragment.newInstance());
         }
     }

@@ -126,7 +126,7 @@ public abstract class BaseFragment
     public void onResume() {
         super.onResume();
         paused = false;
-        LogUtils.logDebug(tag, "onResume");
+        LogUtils.debug(tag, "onResume");
         if (resultWhilePaused != null) {
             Runnable result = resultWhilePaused;
             resultWhilePaused = null;
@@ -137,7 +137,7 @@ public abstract class BaseFragment
     @Override
     public void onPause() {
         super.onPause();
-        LogUtils.logDebug(tag, "onPause");
+        LogUtils.debug(tag, "onPause");
         paused = true;
     }
 }

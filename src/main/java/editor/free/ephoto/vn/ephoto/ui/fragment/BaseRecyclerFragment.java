@@ -107,12 +107,12 @@ public abstract class BaseRecyclerFragment extends BaseFragment {
                     if (swipeRefreshLayout != null) {
                         swipeRefreshLayout.setEnabled(false);
                     }
-                    LogUtils.logInfo(logTag, "firstPos > 0");
+                    LogUtils.info(logTag, "firstPos > 0");
                 } else {
                     if (swipeRefreshLayout != null) {
                         swipeRefreshLayout.setEnabled(true);
                     }
-                    LogUtils.logInfo(logTag, "firstPos == 0");
+                    LogUtils.info(logTag, "firstPos == 0");
                 }
             }
         }
@@ -128,7 +128,7 @@ public abstract class BaseRecyclerFragment extends BaseFragment {
                 swipeRefreshLayout.setRefreshing(false);
             }
         } catch (Exception e) {
-            LogUtils.logInfo(logTag, "exception mEventBus unregister");
+            LogUtils.info(logTag, "exception mEventBus unregister");
         }
     }
 }
