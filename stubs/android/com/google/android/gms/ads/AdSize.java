@@ -4,9 +4,9 @@ package com.google.android.gms.ads;
 public class AdSize {
     static final int FULL_WIDTH = -1;
     /** A 320 x 50 dp banner. */
-    public static final AdSize e = new AdSize(320, 50);
+    public static final AdSize BANNER = new AdSize(320, 50);
     /** A banner as wide as its parent, 50 dp high. */
-    public static final AdSize g = new AdSize(FULL_WIDTH, 50);
+    public static final AdSize SMART_BANNER = new AdSize(FULL_WIDTH, 50);
 
     final int width;
     final int height;

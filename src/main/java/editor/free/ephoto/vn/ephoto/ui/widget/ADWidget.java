@@ -59,7 +59,7 @@ public class ADWidget extends RelativeLayout {
         AdView adView = new AdView(this.getContext());
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.addRule(CENTER_HORIZONTAL);
-        adView.setAdSize(AdSize.e);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(adUnitId);
         adView.loadAd(new AdRequest.Builder().build());
         adView.setAdListener(new AdListener() {

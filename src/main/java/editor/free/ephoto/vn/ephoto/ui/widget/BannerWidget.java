@@ -69,7 +69,7 @@ public class BannerWidget extends RelativeLayout{
     public void loadBanner(final String adUnitId) {
         AdView mAdView = new AdView(getContext());
         final LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
-        mAdView.setAdSize(AdSize.g);
+        mAdView.setAdSize(AdSize.SMART_BANNER);
         mAdView.setAdUnitId(adUnitId);
         mAdView.setAdListener(new AdListener(){
             @Override
