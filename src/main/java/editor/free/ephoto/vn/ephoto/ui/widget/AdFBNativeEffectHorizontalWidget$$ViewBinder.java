@@ -1,20 +1,12 @@
 package editor.free.ephoto.vn.ephoto.ui.widget;
 
-import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
-
-import com.facebook.ads.MediaView;
 
 import editor.free.effect.ephoto.pro.R;
 
 /**
- * Binds the seven ad views of the horizontal widget; the id, field name and cast type on each line
- * must agree with the annotated field.
+ * Binds the seven ad views of the horizontal widget; the id and field name on each line must agree
+ * with the annotated field.
  */
 public class AdFBNativeEffectHorizontalWidget$$ViewBinder<T extends AdFBNativeEffectHorizontalWidget> implements ButterKnife.ViewBinder<T> {
   @Override
@@ -32,22 +24,14 @@ public class AdFBNativeEffectHorizontalWidget$$ViewBinder<T extends AdFBNativeEf
   @Override
   public void bind(ButterKnife.Finder finder, T target, Object source) {
     // Each id is looked up in source; the quoted field name is passed along for failure messages.
-    View view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.native_ad_icon, "field 'mNativeAdIcon'"), R.id.native_ad_icon, "field 'mNativeAdIcon'");
-    target.mNativeAdIcon = (ImageView) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.native_ad_title, "field 'mNativeAdTitle'"), R.id.native_ad_title, "field 'mNativeAdTitle'");
-    target.mNativeAdTitle = (TextView) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.native_ad_media, "field 'mNativeAdMedia'"), R.id.native_ad_media, "field 'mNativeAdMedia'");
-    target.mNativeAdMedia = (MediaView) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.native_ad_social_context, "field 'mNativeAdSocialContext'"), R.id.native_ad_social_context, "field 'mNativeAdSocialContext'");
-    target.mNativeAdSocialContext = (TextView) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.native_ad_body, "field 'mNativeAdBody'"), R.id.native_ad_body, "field 'mNativeAdBody'");
-    target.mNativeAdBody = (TextView) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.native_ad_call_to_action, "field 'mNativeAdCallToAction'"), R.id.native_ad_call_to_action, "field 'mNativeAdCallToAction'");
-    // The call-to-action is cast to Button here, while the category widget binds the same id as a
-    // TextView; this layout must use a Button for it.
-    target.mNativeAdCallToAction = (Button) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.ad_choices_container, "field 'mLayoutAdChoices'"), R.id.ad_choices_container, "field 'mLayoutAdChoices'");
-    target.mLayoutAdChoices = (LinearLayout) view;
+    target.mNativeAdIcon = finder.castView(finder.findRequiredView(source, R.id.native_ad_icon, "field 'mNativeAdIcon'"), R.id.native_ad_icon, "field 'mNativeAdIcon'");
+    target.mNativeAdTitle = finder.castView(finder.findRequiredView(source, R.id.native_ad_title, "field 'mNativeAdTitle'"), R.id.native_ad_title, "field 'mNativeAdTitle'");
+    target.mNativeAdMedia = finder.castView(finder.findRequiredView(source, R.id.native_ad_media, "field 'mNativeAdMedia'"), R.id.native_ad_media, "field 'mNativeAdMedia'");
+    target.mNativeAdSocialContext = finder.castView(finder.findRequiredView(source, R.id.native_ad_social_context, "field 'mNativeAdSocialContext'"), R.id.native_ad_social_context, "field 'mNativeAdSocialContext'");
+    target.mNativeAdBody = finder.castView(finder.findRequiredView(source, R.id.native_ad_body, "field 'mNativeAdBody'"), R.id.native_ad_body, "field 'mNativeAdBody'");
+    // The call-to-action is bound as a Button here, while the category widget binds the same id as
+    // a TextView; this layout must use a Button for it.
+    target.mNativeAdCallToAction = finder.castView(finder.findRequiredView(source, R.id.native_ad_call_to_action, "field 'mNativeAdCallToAction'"), R.id.native_ad_call_to_action, "field 'mNativeAdCallToAction'");
+    target.mLayoutAdChoices = finder.castView(finder.findRequiredView(source, R.id.ad_choices_container, "field 'mLayoutAdChoices'"), R.id.ad_choices_container, "field 'mLayoutAdChoices'");
   }
 }

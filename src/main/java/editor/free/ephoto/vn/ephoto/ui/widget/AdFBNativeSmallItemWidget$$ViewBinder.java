@@ -1,13 +1,6 @@
 package editor.free.ephoto.vn.ephoto.ui.widget;
 
-import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
-
-import com.facebook.ads.MediaView;
 
 import editor.free.effect.ephoto.pro.R;
 
@@ -16,11 +9,11 @@ public class AdFBNativeSmallItemWidget$$ViewBinder<T extends AdFBNativeSmallItem
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         // Each view is found by id under source and cast to the field's declared type, so a view
         // of the wrong type fails at bind time.
-        target.nativeAdTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.native_ad_title, "field 'nativeAdTitle'"), R.id.native_ad_title, "field 'nativeAdTitle'");
-        target.nativeAdMedia = (MediaView) finder.castView((View) finder.findRequiredView(source, R.id.native_ad_media, "field 'nativeAdMedia'"), R.id.native_ad_media, "field 'nativeAdMedia'");
-        target.nativeAdBody = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.native_ad_body, "field 'nativeAdBody'"), R.id.native_ad_body, "field 'nativeAdBody'");
-        target.nativeAdCallToAction = (Button) finder.castView((View) finder.findRequiredView(source, R.id.native_ad_call_to_action, "field 'nativeAdCallToAction'"), R.id.native_ad_call_to_action, "field 'nativeAdCallToAction'");
-        target.mLayoutAddChoices = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ad_choices_container, "field 'mLayoutAddChoices'"), R.id.ad_choices_container, "field 'mLayoutAddChoices'");
+        target.nativeAdTitle = finder.castView(finder.findRequiredView(source, R.id.native_ad_title, "field 'nativeAdTitle'"), R.id.native_ad_title, "field 'nativeAdTitle'");
+        target.nativeAdMedia = finder.castView(finder.findRequiredView(source, R.id.native_ad_media, "field 'nativeAdMedia'"), R.id.native_ad_media, "field 'nativeAdMedia'");
+        target.nativeAdBody = finder.castView(finder.findRequiredView(source, R.id.native_ad_body, "field 'nativeAdBody'"), R.id.native_ad_body, "field 'nativeAdBody'");
+        target.nativeAdCallToAction = finder.castView(finder.findRequiredView(source, R.id.native_ad_call_to_action, "field 'nativeAdCallToAction'"), R.id.native_ad_call_to_action, "field 'nativeAdCallToAction'");
+        target.mLayoutAddChoices = finder.castView(finder.findRequiredView(source, R.id.ad_choices_container, "field 'mLayoutAddChoices'"), R.id.ad_choices_container, "field 'mLayoutAddChoices'");
     }
 
     /**

@@ -1,8 +1,5 @@
 package editor.free.ephoto.vn.ephoto.ui.widget;
 
-import android.view.View;
-import android.widget.LinearLayout;
-
 import butterknife.ButterKnife;
 
 import editor.free.effect.ephoto.pro.R;
@@ -13,7 +10,7 @@ import editor.free.effect.ephoto.pro.R;
 public class AdNativeItemInEffectDetailWidget$$ViewBinder<T extends AdNativeItemInEffectDetailWidget> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        target.mLayoutRoot = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.layoutRoot, "field 'mLayoutRoot'"), R.id.layoutRoot, "field 'mLayoutRoot'");
+        target.mLayoutRoot = finder.castView(finder.findRequiredView(source, R.id.layoutRoot, "field 'mLayoutRoot'"), R.id.layoutRoot, "field 'mLayoutRoot'");
     }
 
     public void unbind(T target) {

@@ -1,9 +1,5 @@
 package editor.free.ephoto.vn.ephoto.ui.widget;
 
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import editor.free.effect.ephoto.pro.R;
@@ -15,11 +11,11 @@ import editor.free.effect.ephoto.pro.R;
 public class CategoryItemSecondDesignView$$ViewBinder<T extends CategoryItemSecondDesignView> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        target.mHeaderView = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.headerImage, "field 'mHeaderView'"), R.id.headerImage, "field 'mHeaderView'");
+        target.mHeaderView = finder.castView(finder.findRequiredView(source, R.id.headerImage, "field 'mHeaderView'"), R.id.headerImage, "field 'mHeaderView'");
         // The text view's id comes from com.facebook.R, not the app's R.
-        target.mTextView = (TextView) finder.castView((View) finder.findRequiredView(source, com.facebook.R.id.textView, "field 'mTextView'"), com.facebook.R.id.textView, "field 'mTextView'");
+        target.mTextView = finder.castView(finder.findRequiredView(source, com.facebook.R.id.textView, "field 'mTextView'"), com.facebook.R.id.textView, "field 'mTextView'");
         // mRootView is declared as a plain View, so no cast check is applied to it.
-        target.mRootView = (View) finder.findRequiredView(source, R.id.rootView, "field 'mRootView'");
+        target.mRootView = finder.findRequiredView(source, R.id.rootView, "field 'mRootView'");
     }
 
     public void unbind(T target) {

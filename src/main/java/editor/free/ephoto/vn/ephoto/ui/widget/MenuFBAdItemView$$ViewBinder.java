@@ -1,7 +1,5 @@
 package editor.free.ephoto.vn.ephoto.ui.widget;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import editor.free.effect.ephoto.pro.R;
@@ -11,7 +9,7 @@ import editor.free.effect.ephoto.pro.R;
  */
 public class MenuFBAdItemView$$ViewBinder<T extends MenuFBAdItemView> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
-    target.mRootAdView = finder.castView((View) finder.findRequiredView(source, R.id.rootAdView, "field 'mRootAdView'"), R.id.rootAdView, "field 'mRootAdView'");
+    target.mRootAdView = finder.castView(finder.findRequiredView(source, R.id.rootAdView, "field 'mRootAdView'"), R.id.rootAdView, "field 'mRootAdView'");
   }
 
   @Override public void unbind(T target) {

@@ -1,7 +1,5 @@
 package editor.free.ephoto.vn.ephoto.ui.widget;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import editor.free.effect.ephoto.pro.R;
@@ -12,7 +10,7 @@ import editor.free.effect.ephoto.pro.R;
  */
 public class MenuHomeItemView$$ViewBinder<T extends MenuHomeItemView> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
-    target.mIconHome = finder.castView((View) finder.findRequiredView(source, R.id.iconHome, "field 'mIconHome'"), R.id.iconHome, "field 'mIconHome'");
+    target.mIconHome = finder.castView(finder.findRequiredView(source, R.id.iconHome, "field 'mIconHome'"), R.id.iconHome, "field 'mIconHome'");
     target.mRootView = finder.findRequiredView(source, R.id.rootView, "field 'mRootView'");
   }
 

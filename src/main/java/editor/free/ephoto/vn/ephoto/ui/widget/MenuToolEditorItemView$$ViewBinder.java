@@ -1,7 +1,5 @@
 package editor.free.ephoto.vn.ephoto.ui.widget;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import editor.free.effect.ephoto.pro.R;
@@ -11,7 +9,7 @@ import editor.free.effect.ephoto.pro.R;
  */
 public class MenuToolEditorItemView$$ViewBinder<T extends MenuToolEditorItemView> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
-    target.mHightlightView = finder.castView((View) finder.findRequiredView(source, R.id.pulsator, "field 'mHightlightView'"), R.id.pulsator, "field 'mHightlightView'");
+    target.mHightlightView = finder.castView(finder.findRequiredView(source, R.id.pulsator, "field 'mHightlightView'"), R.id.pulsator, "field 'mHightlightView'");
   }
 
   @Override public void unbind(T target) {

@@ -1,7 +1,5 @@
 package editor.free.ephoto.vn.ephoto.ui.widget;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import editor.free.effect.ephoto.pro.R;
@@ -11,7 +9,7 @@ import editor.free.effect.ephoto.pro.R;
  */
 public class RecentUsedPhotoItemView$$ViewBinder<T extends RecentUsedPhotoItemView> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
-    target.mRootView = finder.castView((View) finder.findRequiredView(source, R.id.rootView, "field 'mRootView'"), R.id.rootView, "field 'mRootView'");
+    target.mRootView = finder.castView(finder.findRequiredView(source, R.id.rootView, "field 'mRootView'"), R.id.rootView, "field 'mRootView'");
   }
 
   @Override public void unbind(T target) {
