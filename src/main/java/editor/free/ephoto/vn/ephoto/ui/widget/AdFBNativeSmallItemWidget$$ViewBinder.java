@@ -13,7 +13,7 @@ public class AdFBNativeSmallItemWidget$$ViewBinder<T extends AdFBNativeSmallItem
         target.nativeAdMedia = finder.castView(finder.findRequiredView(source, R.id.native_ad_media, "field 'nativeAdMedia'"), R.id.native_ad_media, "field 'nativeAdMedia'");
         target.nativeAdBody = finder.castView(finder.findRequiredView(source, R.id.native_ad_body, "field 'nativeAdBody'"), R.id.native_ad_body, "field 'nativeAdBody'");
         target.nativeAdCallToAction = finder.castView(finder.findRequiredView(source, R.id.native_ad_call_to_action, "field 'nativeAdCallToAction'"), R.id.native_ad_call_to_action, "field 'nativeAdCallToAction'");
-        target.mLayoutAddChoices = finder.castView(finder.findRequiredView(source, R.id.ad_choices_container, "field 'mLayoutAddChoices'"), R.id.ad_choices_container, "field 'mLayoutAddChoices'");
+        target.mLayoutAdChoices = finder.castView(finder.findRequiredView(source, R.id.ad_choices_container, "field 'mLayoutAdChoices'"), R.id.ad_choices_container, "field 'mLayoutAdChoices'");
     }
 
     /**
@@ -25,6 +25,6 @@ public class AdFBNativeSmallItemWidget$$ViewBinder<T extends AdFBNativeSmallItem
         target.nativeAdMedia = null;
         target.nativeAdBody = null;
         target.nativeAdCallToAction = null;
-        target.mLayoutAddChoices = null;
+        target.mLayoutAdChoices = null;
     }
 }

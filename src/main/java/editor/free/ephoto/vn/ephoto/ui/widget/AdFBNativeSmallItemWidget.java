@@ -46,7 +46,7 @@ public class AdFBNativeSmallItemWidget extends FrameLayout {
     @Bind(R.id.native_ad_call_to_action)
     Button nativeAdCallToAction;
     @Bind(R.id.ad_choices_container)
-    LinearLayout mLayoutAddChoices;
+    LinearLayout mLayoutAdChoices;
     /**
      * This is looked up by hand rather than bound, because the ad item is added to it before
      * binding runs.
@@ -112,8 +112,8 @@ public class AdFBNativeSmallItemWidget extends FrameLayout {
                     nativeAdCallToAction.setText(nativeAd.i());
                     nativeAdMedia.setNativeAd(nativeAd);
                     AdChoicesView adChoicesView = new AdChoicesView(getContext(), nativeAd, true);
-                    mLayoutAddChoices.removeAllViews();
-                    mLayoutAddChoices.addView(adChoicesView);
+                    mLayoutAdChoices.removeAllViews();
+                    mLayoutAdChoices.addView(adChoicesView);
                     List<View> clickableViews = new ArrayList<>();
                     clickableViews.add(nativeAdTitle);
                     clickableViews.add(nativeAdCallToAction);

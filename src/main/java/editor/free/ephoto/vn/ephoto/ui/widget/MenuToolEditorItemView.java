@@ -24,7 +24,7 @@ public class MenuToolEditorItemView extends FrameLayout {
 	
 	private final String tag = MenuToolEditorItemView.class.getSimpleName();
 	@Bind(R.id.pulsator)
-	PulsatorLayout mHightlightView;
+	PulsatorLayout mHighlightView;
 
 	public MenuToolEditorItemView(Context context) {
 		super(context);
@@ -47,7 +47,7 @@ public class MenuToolEditorItemView extends FrameLayout {
 		// Counts 0, 1 and 2 start the highlight; 3 and above do not. Read once at inflation, so a
 		// click only affects views built later.
 		if(PrefUtils.getInstance(getContext()).getToolClickCount() <= 2){
-			mHightlightView.start();
+			mHighlightView.start();
 		}
 		setOnClickListener(new OnClickListener() {
 			
