@@ -73,12 +73,12 @@ public class AdFBNativeCategoryWidget extends FrameLayout {
         ButterKnife.bind(this);
 
         // The context must be an Activity, or this cast throws during construction.
-        int minWidth = AndroidUtils.getScreenSize((Activity) getContext())[0];
+        int screenWidth = AndroidUtils.getScreenSize((Activity) getContext())[0];
         int margin = 3 * getContext().getResources().getDimensionPixelSize(R.dimen.item_margin_cardview);
 
         // Example: a 1080 px screen with a 16 px item margin gives 1080 - 48 = 1032, so each cell
         // is 516 px minus 4 dp (12 px at density 3), which is 504 px.
-        int width = minWidth - margin;
+        int width = screenWidth - margin;
 
         int finalWidth = width / 2 - AndroidUtils.dpToPx(getContext(), 4.0);
 

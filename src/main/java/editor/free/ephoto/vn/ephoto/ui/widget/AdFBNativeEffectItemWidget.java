@@ -84,10 +84,10 @@ public class AdFBNativeEffectItemWidget extends FrameLayout {
         itemView = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.fb_native_effect_item_view, rootLayout, false);
 
         // Item height: half the screen width minus the item margins
-        int width = (int) ((AndroidUtils.getScreenSize((Activity) getContext())[0] / 2) - ( 1.5 * getResources().getDimension(R.dimen.item_margin)) );
-        // The cast above needs an Activity context. The computed value is used as the height, not
-        // the width. For example, 1080 at index 0 and a 16px item_margin give 540 - 24 = 516.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, width );
+        int height = (int) ((AndroidUtils.getScreenSize((Activity) getContext())[0] / 2) - ( 1.5 * getResources().getDimension(R.dimen.item_margin)) );
+        // The cast above needs an Activity context. For example, 1080 at index 0 and a 16px
+        // item_margin give 540 - 24 = 516.
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height );
         // The item is appended after whatever layoutRoot already holds. Unlike the card widgets,
         // nothing is removed first.
         rootLayout.addView(itemView, params );

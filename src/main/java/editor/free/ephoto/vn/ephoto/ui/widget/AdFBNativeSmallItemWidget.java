@@ -76,12 +76,12 @@ public class AdFBNativeSmallItemWidget extends FrameLayout {
         adItemView = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.fb_native_small_item_view, rootLayout, false);
         // This throws ClassCastException when the widget is inflated with a non-Activity context.
         int screenWidth = AndroidUtils.getScreenSize((Activity) getContext())[0];
-        int oneDp = AndroidUtils.dpToPx(getContext(), 10.0);
-        // All values are in pixels and divided as integers. A 1080-wide screen with oneDp of 30
-        // gives adWithDp 1020 and adHeight 737.
-        int adWithDp = screenWidth - oneDp * 2;
+        int tenDp = AndroidUtils.dpToPx(getContext(), 10.0);
+        // All values are in pixels and divided as integers. A 1080-wide screen with tenDp of 30
+        // gives adWidth 1020 and adHeight 737.
+        int adWidth = screenWidth - tenDp * 2;
         // height is derived from the available width, in the proportion 737 to 1020
-        int adHeight = adWithDp * 737 / 1020;
+        int adHeight = adWidth * 737 / 1020;
         LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, adHeight);
         // Drops whatever the layout placed in layoutRoot, so the ad item is its only child.
         rootLayout.removeAllViews();

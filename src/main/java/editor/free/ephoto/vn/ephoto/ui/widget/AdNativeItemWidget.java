@@ -46,10 +46,10 @@ public class AdNativeItemWidget extends FrameLayout {
         ButterKnife.bind(this);
         int screenWidthDp = getResources().getConfiguration().screenWidthDp;
         float marginDimen = getResources().getDimension(R.dimen.item_margin);
-        float dp = getResources().getDisplayMetrics().density;
+        float density = getResources().getDisplayMetrics().density;
         // item_margin comes back in pixels, so dividing by density and truncating gives dp. For
         // example, 24 px at density 3 is 8 dp.
-        int spacingInDp = (int) (marginDimen / dp);
+        int spacingInDp = (int) (marginDimen / density);
         int adWidthDp = spacingInDp * 2;
         try {
             // This subtracts two margins plus 4 dp, so a 360 dp screen with 8 dp margins gives 340

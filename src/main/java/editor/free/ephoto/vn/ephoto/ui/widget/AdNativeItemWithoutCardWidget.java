@@ -46,8 +46,8 @@ public class AdNativeItemWithoutCardWidget extends FrameLayout {
         ButterKnife.bind(this);
         int screenWidthDp = getResources().getConfiguration().screenWidthDp;
         float marginDimen = getResources().getDimension(R.dimen.item_margin);
-        float dp = getResources().getDisplayMetrics().density;
-        int spacingInDp = (int)(marginDimen / dp);
+        float density = getResources().getDisplayMetrics().density;
+        int spacingInDp = (int)(marginDimen / density);
         int adWidthDp = spacingInDp * 2;
         // Any exception in this block is discarded without logging, which leaves the widget
         // without an ad view.
