@@ -73,8 +73,8 @@ public class BannerWidget extends RelativeLayout{
         mAdView.setAdUnitId(adUnitId);
         mAdView.setAdListener(new AdListener(){
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
             }
 
             @Override

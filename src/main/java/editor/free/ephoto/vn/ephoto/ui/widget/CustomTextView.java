@@ -33,8 +33,7 @@ public class CustomTextView extends TextView {
 	protected void applyTypeface(AttributeSet attrs) {
 		if(attrs != null) {
 			TypedArray styles = getContext().obtainStyledAttributes(attrs, R.styleable.MyTextView);
-			// Reads the first attribute of the MyTextView styleable.
-			String typefaceName = styles.getString(0);
+			String typefaceName = styles.getString(R.styleable.MyTextView_typefaceName);
 
 			if(typefaceName != null) {
 				this.setTypeface(TypefaceProvider.getTypeface(getContext(), typefaceName));
