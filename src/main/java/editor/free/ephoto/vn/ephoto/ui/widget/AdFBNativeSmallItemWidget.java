@@ -82,10 +82,10 @@ public class AdFBNativeSmallItemWidget extends FrameLayout {
         int adWidth = screenWidth - tenDp * 2;
         // height is derived from the available width, in the proportion 737 to 1020
         int adHeight = adWidth * 737 / 1020;
-        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, adHeight);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, adHeight);
         // Drops whatever the layout placed in layoutRoot, so the ad item is its only child.
         rootLayout.removeAllViews();
-        rootLayout.addView(adItemView, p);
+        rootLayout.addView(adItemView, params);
         // Binding runs after adItemView is attached, so views inside it are found from this
         // widget.
         ButterKnife.bind(this);
