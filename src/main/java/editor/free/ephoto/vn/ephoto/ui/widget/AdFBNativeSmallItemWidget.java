@@ -46,7 +46,7 @@ public class AdFBNativeSmallItemWidget extends FrameLayout {
     @Bind(R.id.native_ad_call_to_action)
     Button nativeAdCallToAction;
     @Bind(R.id.ad_choices_container)
-    LinearLayout mLayoutAddChoices;
+    LinearLayout mLayoutAdChoices;
     /**
      * This is looked up by hand rather than bound, because the ad item is added to it before
      * binding runs.
@@ -76,16 +76,16 @@ public class AdFBNativeSmallItemWidget extends FrameLayout {
         adItemView = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.fb_native_small_item_view, rootLayout, false);
         // This throws ClassCastException when the widget is inflated with a non-Activity context.
         int screenWidth = AndroidUtils.getScreenSize((Activity) getContext())[0];
-        int oneDp = AndroidUtils.dpToPx(getContext(), 10.0);
-        // All values are in pixels and divided as integers. A 1080-wide screen with oneDp of 30
-        // gives adWithDp 1020 and adHeight 737.
-        int adWithDp = screenWidth - oneDp * 2;
+        int tenDp = AndroidUtils.dpToPx(getContext(), 10.0);
+        // All values are in pixels and divided as integers. A 1080-wide screen with tenDp of 30
+        // gives adWidth 1020 and adHeight 737.
+        int adWidth = screenWidth - tenDp * 2;
         // height is derived from the available width, in the proportion 737 to 1020
-        int adHeight = adWithDp * 737 / 1020;
-        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, adHeight);
+        int adHeight = adWidth * 737 / 1020;
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, adHeight);
         // Drops whatever the layout placed in layoutRoot, so the ad item is its only child.
         rootLayout.removeAllViews();
-        rootLayout.addView(adItemView, p);
+        rootLayout.addView(adItemView, params);
         // Binding runs after adItemView is attached, so views inside it are found from this
         // widget.
         ButterKnife.bind(this);
@@ -112,8 +112,8 @@ public class AdFBNativeSmallItemWidget extends FrameLayout {
                     nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
                     nativeAdMedia.setNativeAd(nativeAd);
                     AdChoicesView adChoicesView = new AdChoicesView(getContext(), nativeAd, true);
-                    mLayoutAddChoices.removeAllViews();
-                    mLayoutAddChoices.addView(adChoicesView);
+                    mLayoutAdChoices.removeAllViews();
+                    mLayoutAdChoices.addView(adChoicesView);
                     List<View> clickableViews = new ArrayList<>();
                     clickableViews.add(nativeAdTitle);
                     clickableViews.add(nativeAdCallToAction);
