@@ -130,7 +130,7 @@ public class ImageSaveActivity extends BaseActivity {
         return 0;
     }
 
-    private final String logTag3 = ImageSaveActivity.class.getSimpleName();
+    private final String logTag = ImageSaveActivity.class.getSimpleName();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -158,20 +158,20 @@ public class ImageSaveActivity extends BaseActivity {
 
         // Starts the related-effects request. Its reply fills mRecyclerView, so the layout manager
         // must be set before this call.
-        applyStatusBarColor();
+        loadRelatedEffects();
 
         // Loaded before the rate check because that check's delayed runnable uses it in
         // showRateView.
         slideInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_from_bottom);
 
-        checkPlayServices();
+        checkRateView();
 
     }
     /**
      * Asks the media scanner to index the saved copy so gallery apps list it. The scan result is
      * only logged.
      */
-    private void startPushRegistration() {
+    private void scanSavedImage() {
         MediaScannerConnection.scanFile(this, new String[]{savedImagePath},
                 null, new MediaScannerConnection.OnScanCompletedListener() {
                     @Override
@@ -207,7 +207,7 @@ public class ImageSaveActivity extends BaseActivity {
 
         MainApplication.getTracker().send(new HitBuilders.EventBuilder("action", "share").build());
 
-        LogUtils.info(logTag3, "imagePath: "+savedImagePath);
+        LogUtils.info(logTag, "imagePath: "+savedImagePath);
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
         try {
@@ -233,7 +233,7 @@ public class ImageSaveActivity extends BaseActivity {
             finishSave(isShowMessage);
             return;
         }
-        LogUtils.debug(logTag3, "mStringPath: "+sourcePath);
+        LogUtils.debug(logTag, "mStringPath: "+sourcePath);
         copyToPublicDirectory(sourcePath, isShowMessage);
     }
 
@@ -252,13 +252,13 @@ public class ImageSaveActivity extends BaseActivity {
             // Set only after copyFile returns, so after an exception the next save or share tries
             // the copy again.
             this.savedImagePath = destFile.getAbsolutePath();
-            LogUtils.debug(logTag3, "mStringPathImageDirectoryBeingSaved: "+this.savedImagePath);
+            LogUtils.debug(logTag, "mStringPathImageDirectoryBeingSaved: "+this.savedImagePath);
 
             finishSave(isShowMessage);
         } catch (Exception e) {
             Crashlytics.logException(e);
             Toast.makeText(this, getString(R.string.something_wrong)+", ex: "+e.getMessage(), Toast.LENGTH_SHORT).show();
-            LogUtils.debug(logTag3, "ex: "+e.getMessage());
+            LogUtils.debug(logTag, "ex: "+e.getMessage());
         }
     }
 
@@ -267,7 +267,7 @@ public class ImageSaveActivity extends BaseActivity {
      * on this result.
      */
     private void finishSave(boolean isShowMessage){
-        startPushRegistration();
+        scanSavedImage();
         if(isShowMessage) {
             Toast.makeText(ImageSaveActivity.this, getString(R.string.saved_in_your_gallery), Toast.LENGTH_SHORT).show();
         }
@@ -280,7 +280,7 @@ public class ImageSaveActivity extends BaseActivity {
     /**
      * Requests the effects related to effectId and shows them in the horizontal strip.
      */
-    public void applyStatusBarColor() {
+    public void loadRelatedEffects() {
         AppClient.getClient(this).create(GetListEffect.class).relationEffect("1",effectId).enqueue(new Callback<EffectData>() {
             @Override
             public void onResponse(Call<EffectData> call, Response<EffectData> response) {
@@ -355,9 +355,9 @@ public class ImageSaveActivity extends BaseActivity {
      * Rate prompt bookkeeping. Once the user has agreed, the target is set to -1 and the counting
      * below is skipped.
      */
-    private void checkPlayServices(){
+    private void checkRateView(){
         boolean isUserAgreed = AppRate.with(this).shouldShowRateDialog();
-        LogUtils.debug(logTag3, "isUserAgreed " + isUserAgreed);
+        LogUtils.debug(logTag, "isUserAgreed " + isUserAgreed);
         if (isUserAgreed) {
             PrefUtils.getInstance(this).setNumberTimeNeedToShowRate(-1);
         } else {
@@ -366,7 +366,7 @@ public class ImageSaveActivity extends BaseActivity {
             // match.
             int numberTimeNeedToShowRate = PrefUtils.getInstance(this).getNumberTimeNeedToShowRate();
             int currentNumberImageCreated = PrefUtils.getInstance(this).getCurrentNumberImageCreated();
-            LogUtils.debug(logTag3, "numberTimeNeedToShowRate: " + numberTimeNeedToShowRate + ", currentNumberImageCreated: " + currentNumberImageCreated);
+            LogUtils.debug(logTag, "numberTimeNeedToShowRate: " + numberTimeNeedToShowRate + ", currentNumberImageCreated: " + currentNumberImageCreated);
             PrefUtils.getInstance(this).increaseNumberImageCreated();
             if (numberTimeNeedToShowRate == currentNumberImageCreated) {
                 // show the rate view a little after the screen opens
@@ -472,7 +472,7 @@ public class ImageSaveActivity extends BaseActivity {
 
             source.close();
         } catch (Exception e) {
-            LogUtils.debug(logTag3, "ex: " + e.getMessage());
+            LogUtils.debug(logTag, "ex: " + e.getMessage());
             throw e;
         } finally {
             if (source != null) {
