@@ -79,10 +79,10 @@ public class TimelineActivity extends BaseDrawerActivity {
             fragmentStack.setFragment(new TimelineFragment());
         }
         addDefaultRecentPhotos();
-        checkPlayServices();
+        checkVersion();
     }
 
-    private void checkPlayServices() {
+    private void checkVersion() {
 
         AppClient.getClient(this).create(CheckVersionClient.class)
                 .getUpdateInfo()
