@@ -272,7 +272,7 @@ public class TimelineActivity extends BaseDrawerActivity {
         Intent notificationIntent = new Intent(this, NotificationPublisher.class);
         // Request code 112 and this target class must match cancelReminders, or the cancel will
         // not find this alarm.
-        PendingIntent broadcast = PendingIntent.getBroadcast(this, 112, notificationIntent, 134217728);
+        PendingIntent broadcast = PendingIntent.getBroadcast(this, 112, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //only works for API version 19+
@@ -283,7 +283,7 @@ public class TimelineActivity extends BaseDrawerActivity {
 
 
         Intent notificationIntentSecond = new Intent(this, NotificationPublisherSecond.class);
-        PendingIntent broadcastSecond = PendingIntent.getBroadcast(this, 113, notificationIntentSecond, 134217728);
+        PendingIntent broadcastSecond = PendingIntent.getBroadcast(this, 113, notificationIntentSecond, PendingIntent.FLAG_UPDATE_CURRENT);
         // 259200000 ms = 3 × 24 × 60 × 60 × 1000, i.e. three days after the first reminder.
         long secondReminderSecond = 259200000l + firstReminder;
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -294,7 +294,7 @@ public class TimelineActivity extends BaseDrawerActivity {
         }
 
         Intent notificationIntentThird = new Intent(this, NotificationPublisherThird.class);
-        PendingIntent broadcastThird = PendingIntent.getBroadcast(this, 114, notificationIntentThird, 134217728);
+        PendingIntent broadcastThird = PendingIntent.getBroadcast(this, 114, notificationIntentThird, PendingIntent.FLAG_UPDATE_CURRENT);
         // 518400000 ms is six days after the first reminder.
         long secondReminderThird = firstReminder + 518400000l;
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -311,16 +311,16 @@ public class TimelineActivity extends BaseDrawerActivity {
      */
     private void cancelReminders() {
         Intent notificationIntent = new Intent(this, NotificationPublisher.class);
-        PendingIntent broadcast = PendingIntent.getBroadcast(this, 112, notificationIntent, 134217728);
+        PendingIntent broadcast = PendingIntent.getBroadcast(this, 112, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
         alarmManager.cancel(broadcast);
 
         Intent notificationIntentSecond = new Intent(this, NotificationPublisherSecond.class);
-        PendingIntent broadcastSecond = PendingIntent.getBroadcast(this, 113, notificationIntentSecond, 134217728);
+        PendingIntent broadcastSecond = PendingIntent.getBroadcast(this, 113, notificationIntentSecond, PendingIntent.FLAG_UPDATE_CURRENT);
         alarmManager.cancel(broadcastSecond);
 
         Intent notificationIntentThird = new Intent(this, NotificationPublisherThird.class);
-        PendingIntent broadcastThird = PendingIntent.getBroadcast(this, 114, notificationIntentThird, 134217728);
+        PendingIntent broadcastThird = PendingIntent.getBroadcast(this, 114, notificationIntentThird, PendingIntent.FLAG_UPDATE_CURRENT);
         alarmManager.cancel(broadcastThird);
     }
 }
