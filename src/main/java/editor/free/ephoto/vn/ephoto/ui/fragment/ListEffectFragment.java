@@ -31,7 +31,7 @@ import rx.schedulers.Schedulers;
 public class ListEffectFragment extends BaseRecyclerFragment {
     private final String logTag = ListEffectFragment.class.getSimpleName();
     private String category;
-    private GridLayoutManager layoutManager2;
+    private GridLayoutManager gridLayoutManager;
     private ListEffectAdapter placeholderAdapter;
     private ListEffectAdapter adapter;
     public ListEffectFragment() {
@@ -76,8 +76,8 @@ public class ListEffectFragment extends BaseRecyclerFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        layoutManager2 = new GridLayoutManager(getContext(), 2);
-        mRecyclerView.setLayoutManager(layoutManager2);
+        gridLayoutManager = new GridLayoutManager(getContext(), 2);
+        mRecyclerView.setLayoutManager(gridLayoutManager);
         mRecyclerView.addItemDecoration(new MarginDecorationForNonCard(getContext()));
         loadEffects("1");
     }
@@ -173,13 +173,13 @@ public class ListEffectFragment extends BaseRecyclerFragment {
                 adapter = new ListEffectAdapter(list);
                 // This lookup reads the list's adapter, so it follows whichever adapter is current.
                 // View type 0 spans both columns.
-                layoutManager2.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                     @Override
                     public int getSpanSize(int position) {
                         // ad rows take the full width
                         switch (mRecyclerView.getAdapter().getItemViewType(position)) {
                             case 0:
-                                return layoutManager2.getSpanCount();
+                                return gridLayoutManager.getSpanCount();
                         }
                         return 1;
                     }
@@ -187,7 +187,7 @@ public class ListEffectFragment extends BaseRecyclerFragment {
                 mRecyclerView.setAdapter(adapter);
                 // The listener is attached only when an adapter is first built, so further pages
                 // are requested only after a first page exists.
-                mRecyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener(layoutManager2) {
+                mRecyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener(gridLayoutManager) {
                     @Override
                     public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                         LogUtils.log(logTag, "loadMore: "+page);

@@ -29,7 +29,7 @@ import rx.schedulers.Schedulers;
  */
 public class ListEventEffectFragment extends BaseRecyclerFragment {
     private final String logTag = ListEventEffectFragment.class.getSimpleName();
-    private GridLayoutManager layoutManager3;
+    private GridLayoutManager gridLayoutManager;
     private ListEffectAdapter placeholderAdapter;
     private ListEffectAdapter adapter;
     @Override
@@ -56,8 +56,8 @@ public class ListEventEffectFragment extends BaseRecyclerFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        layoutManager3 = new GridLayoutManager(getContext(), 2);
-        mRecyclerView.setLayoutManager(layoutManager3);
+        gridLayoutManager = new GridLayoutManager(getContext(), 2);
+        mRecyclerView.setLayoutManager(gridLayoutManager);
         mRecyclerView.addItemDecoration(new MarginDecorationForNonCard(getContext()));
         loadEvents("1");
     }
@@ -147,20 +147,20 @@ public class ListEventEffectFragment extends BaseRecyclerFragment {
             } else {
                 adapter = new ListEffectAdapter(list);
                 // Set once per fresh adapter. View type 0 is the full-width type in this adapter.
-                layoutManager3.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                     @Override
                     public int getSpanSize(int position) {
                         // ad rows take the full width
                         switch (mRecyclerView.getAdapter().getItemViewType(position)) {
                             case 0:
-                                return layoutManager3.getSpanCount();
+                                return gridLayoutManager.getSpanCount();
                         }
                         return 1;
                     }
                 });
                 mRecyclerView.setAdapter(adapter);
                 // Page numbers from the scroll listener go out as text to loadEvents.
-                mRecyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener(layoutManager3) {
+                mRecyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener(gridLayoutManager) {
                     @Override
                     public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                         LogUtils.log(logTag, "loadMore: "+page);

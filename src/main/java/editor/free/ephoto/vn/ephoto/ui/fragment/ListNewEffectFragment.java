@@ -29,7 +29,7 @@ import rx.schedulers.Schedulers;
 public class ListNewEffectFragment extends BaseRecyclerFragment {
 
     private ListEffectAdapter adapter;
-    private GridLayoutManager layoutManager4;
+    private GridLayoutManager gridLayoutManager;
     private ListEffectAdapter placeholderAdapter;
 
     private final String tag2 = ListNewEffectFragment.class.getSimpleName();
@@ -57,8 +57,8 @@ public class ListNewEffectFragment extends BaseRecyclerFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        layoutManager4 = new GridLayoutManager(getContext(), 2);
-        mRecyclerView.setLayoutManager(layoutManager4);
+        gridLayoutManager = new GridLayoutManager(getContext(), 2);
+        mRecyclerView.setLayoutManager(gridLayoutManager);
         mRecyclerView.addItemDecoration(new MarginDecorationForNonCard(getContext()));
 
         loadEffects("1");
@@ -139,13 +139,13 @@ public class ListNewEffectFragment extends BaseRecyclerFragment {
                 adapter.addItems(list);
             } else {
                 adapter = new ListEffectAdapter(list);
-                layoutManager4.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                     @Override
                     public int getSpanSize(int position) {
                         // View type 0 spans the whole row
                         switch (mRecyclerView.getAdapter().getItemViewType(position)) {
                             case 0:
-                                return layoutManager4.getSpanCount();
+                                return gridLayoutManager.getSpanCount();
                             default:
                                 return 1;
                         }
@@ -154,7 +154,7 @@ public class ListNewEffectFragment extends BaseRecyclerFragment {
                 mRecyclerView.setAdapter(adapter);
                 // Each new adapter also gets a span lookup and a scroll listener whose onLoadMore
                 // requests the page number it is given.
-                mRecyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener(layoutManager4) {
+                mRecyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener(gridLayoutManager) {
                     @Override
                     public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                         LogUtils.log(tag2, "loadMore: " + page);

@@ -30,7 +30,7 @@ import retrofit2.Response;
 public class ListPopularEffectFragment extends BaseRecyclerFragment {
 
     private ListEffectAdapter adapter;
-    private GridLayoutManager layoutManager5;
+    private GridLayoutManager gridLayoutManager;
     private ListEffectAdapter placeholderAdapter;
 
     private final String tag3 = ListPopularEffectFragment.class.getSimpleName();
@@ -58,8 +58,8 @@ public class ListPopularEffectFragment extends BaseRecyclerFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        layoutManager5 = new GridLayoutManager(getContext(), 2);
-        mRecyclerView.setLayoutManager(layoutManager5);
+        gridLayoutManager = new GridLayoutManager(getContext(), 2);
+        mRecyclerView.setLayoutManager(gridLayoutManager);
         mRecyclerView.addItemDecoration(new MarginDecorationForNonCard(getContext()));
 
         loadEffects("1");
@@ -143,13 +143,13 @@ public class ListPopularEffectFragment extends BaseRecyclerFragment {
                 adapter.addItems(list);
             } else {
                 adapter = new ListEffectAdapter(list);
-                layoutManager5.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                     @Override
                     public int getSpanSize(int position) {
                         // View type 0 spans the whole row
                         switch (mRecyclerView.getAdapter().getItemViewType(position)) {
                             case 0:
-                                return layoutManager5.getSpanCount();
+                                return gridLayoutManager.getSpanCount();
                             default:
                                 return 1;
                         }
@@ -158,7 +158,7 @@ public class ListPopularEffectFragment extends BaseRecyclerFragment {
                 mRecyclerView.setAdapter(adapter);
                 // Each new adapter also gets a span lookup and a scroll listener whose onLoadMore
                 // requests the page number it is given.
-                mRecyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener(layoutManager5) {
+                mRecyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener(gridLayoutManager) {
                     @Override
                     public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                         LogUtils.log(tag3, "loadMore: " + page);
