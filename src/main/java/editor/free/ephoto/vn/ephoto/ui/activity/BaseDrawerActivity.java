@@ -18,7 +18,7 @@ import editor.free.ephoto.vn.ephoto.MainApplication;
  * RecyclerView, since binding requires both.
  */
 public abstract class BaseDrawerActivity extends BaseActivity {
-    private final String logTag2 = BaseDrawerActivity.class.getSimpleName();
+    private final String logTag = BaseDrawerActivity.class.getSimpleName();
     @Bind(R.id.drawerLayout)
     DrawerLayout mDrawerLayout;
     @Bind(R.id.recyclerView)

@@ -32,7 +32,7 @@ public class ListNewEffectFragment extends BaseRecyclerFragment {
     private GridLayoutManager gridLayoutManager;
     private ListEffectAdapter placeholderAdapter;
 
-    private final String tag2 = ListNewEffectFragment.class.getSimpleName();
+    private final String logTag = ListNewEffectFragment.class.getSimpleName();
 
     @Override
     protected int getLayoutId() {
@@ -157,7 +157,7 @@ public class ListNewEffectFragment extends BaseRecyclerFragment {
                 mRecyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener(gridLayoutManager) {
                     @Override
                     public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
-                        LogUtils.log(tag2, "loadMore: " + page);
+                        LogUtils.log(logTag, "loadMore: " + page);
                         loadEffects(page + "");
                     }
                 });

@@ -33,7 +33,7 @@ public class ListPopularEffectFragment extends BaseRecyclerFragment {
     private GridLayoutManager gridLayoutManager;
     private ListEffectAdapter placeholderAdapter;
 
-    private final String tag3 = ListPopularEffectFragment.class.getSimpleName();
+    private final String logTag = ListPopularEffectFragment.class.getSimpleName();
 
     @Override
     protected int getLayoutId() {
@@ -161,7 +161,7 @@ public class ListPopularEffectFragment extends BaseRecyclerFragment {
                 mRecyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener(gridLayoutManager) {
                     @Override
                     public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
-                        LogUtils.log(tag3, "loadMore: " + page);
+                        LogUtils.log(logTag, "loadMore: " + page);
                         loadEffects(page + "");
                     }
                 });

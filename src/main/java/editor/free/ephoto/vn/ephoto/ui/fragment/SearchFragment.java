@@ -37,7 +37,7 @@ public class SearchFragment extends BaseRecyclerFragment implements TextWatcher 
     @Bind(R.id.progressBarEditText)
     ProgressBar mProgressBar;
 
-    private final String tag4 = SearchFragment.class.getSimpleName();
+    private final String logTag = SearchFragment.class.getSimpleName();
     /**
      * Milliseconds.
      */
@@ -121,7 +121,7 @@ public class SearchFragment extends BaseRecyclerFragment implements TextWatcher 
     }
 
     private void search(String text) {
-        LogUtils.log(tag4, "text: " + text);
+        LogUtils.log(logTag, "text: " + text);
         lastQuery = text;
         mProgressBar.setVisibility(View.VISIBLE);
         AppClient.getClient(getContext())
@@ -159,7 +159,7 @@ public class SearchFragment extends BaseRecyclerFragment implements TextWatcher 
                     @Override
                     protected void finalize() throws Throwable {
                         super.finalize();
-                        LogUtils.log(tag4, "finalize");
+                        LogUtils.log(logTag, "finalize");
                     }
                 });
     }
