@@ -47,7 +47,7 @@ public class ListFavoriteFragment extends BaseRecyclerFragment {
     /**
      * Nothing loads until this is called. onActivityCreated only sets up the grid.
      */
-    public void refresh2() {
+    public void reload() {
         loadFavorites();
     }
 

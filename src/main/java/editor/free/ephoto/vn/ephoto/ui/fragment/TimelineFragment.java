@@ -69,7 +69,7 @@ public class TimelineFragment extends BaseViewPagerFragment {
             // instanceof also rejects null, so nothing is called when the page has not been
             // created.
             if (fragment instanceof  ListFavoriteFragment) {
-                ((ListFavoriteFragment) fragment).refresh2();
+                ((ListFavoriteFragment) fragment).reload();
             }
         }
     }
