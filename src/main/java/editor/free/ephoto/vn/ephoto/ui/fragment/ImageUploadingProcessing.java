@@ -347,8 +347,7 @@ public class ImageUploadingProcessing extends BaseFragment {
     private static Bitmap resizeBitmap(Bitmap bitmap, int requiredWidth) {
         int originWidth = bitmap.getWidth();
         int originHeight = bitmap.getHeight();
-        float bifferent = (float) requiredWidth / originWidth;
-        float scaleFactor = (float) bifferent;
+        float scaleFactor = (float) requiredWidth / originWidth;
         int height = Math.round(scaleFactor * originHeight);
         Bitmap bm = Bitmap.createScaledBitmap(bitmap, requiredWidth, height, false);
 
@@ -488,7 +487,7 @@ public class ImageUploadingProcessing extends BaseFragment {
                         new OkHttpUrlLoader.Factory(okHttpClient));
 
                 // download the original size into a file
-                File file = (File) Glide.with(getContext())
+                File file = Glide.with(getContext())
                         .load(imageUrl)
                         .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE)
                         .get(120L, TimeUnit.SECONDS);
