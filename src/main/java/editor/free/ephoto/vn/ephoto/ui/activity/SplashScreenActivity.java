@@ -172,7 +172,7 @@ public class SplashScreenActivity extends Activity {
             String countryCode = locationItem.getCountryCode();
             LogUtils.log(tag, "country code: " + countryCode);
             PrefUtils.getInstance(this).setCountryCode(countryCode);
-        } catch (Exception istanbul) {
+        } catch (Exception ignored) {
 
         }
     }
@@ -180,7 +180,7 @@ public class SplashScreenActivity extends Activity {
     static void reportError(Throwable throwable) {
         try {
             Crashlytics.logException(throwable);
-        } catch (Exception istanbul) {
+        } catch (Exception ignored) {
 
         }
     }
