@@ -1,7 +1,6 @@
 package editor.free.ephoto.vn.ephoto.ui.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -12,9 +11,9 @@ public class EffectListActivity$$ViewBinder<T extends EffectListActivity> implem
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.titleBar, "field 'mTitleBar'");
+        view = finder.findRequiredView(source, R.id.titleBar, "field 'mTitleBar'");
         // castView fails with the quoted field name if the titleBar view is not a TextView.
-        target.mTitleBar = (TextView) finder.castView(view, R.id.titleBar, "field 'mTitleBar'");
+        target.mTitleBar = finder.castView(view, R.id.titleBar, "field 'mTitleBar'");
     }
     public void unbind(T target) {
         // Clears the reference set in bind.

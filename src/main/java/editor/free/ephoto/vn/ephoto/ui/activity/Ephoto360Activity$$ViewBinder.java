@@ -11,7 +11,7 @@ public class Ephoto360Activity$$ViewBinder<T extends Ephoto360Activity> implemen
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.about, "method 'aboutActivity'");
+        view = finder.findRequiredView(source, R.id.about, "method 'aboutActivity'");
         // DebouncingOnClickListener ignores a tap that arrives while a previous one is still being
         // handled, so a double tap does not open two screens.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -20,14 +20,14 @@ public class Ephoto360Activity$$ViewBinder<T extends Ephoto360Activity> implemen
                 target.aboutActivity();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.privacy, "method 'privacy'");
+        view = finder.findRequiredView(source, R.id.privacy, "method 'privacy'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.privacy();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.feedback, "method 'feedBack'");
+        view = finder.findRequiredView(source, R.id.feedback, "method 'feedBack'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {

@@ -1,7 +1,6 @@
 package editor.free.ephoto.vn.ephoto.ui.activity;
 
 import android.view.View;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -13,12 +12,12 @@ public class FeedbackActivity$$ViewBinder<T extends FeedbackActivity> implements
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.messsage, "field 'mMessage'");
+        view = finder.findRequiredView(source, R.id.messsage, "field 'mMessage'");
         // castView fails with the quoted field name if the view under this id is not an EditText.
-        target.mMessage = (EditText) finder.castView(view, R.id.messsage, "field 'mMessage'");
-        view = (View) finder.findRequiredView(source, R.id.email, "field 'mEmail'");
-        target.mEmail = (EditText) finder.castView(view, R.id.email, "field 'mEmail'");
-        view = (View) finder.findRequiredView(source, R.id.feedback, "method 'feedBack'");
+        target.mMessage = finder.castView(view, R.id.messsage, "field 'mMessage'");
+        view = finder.findRequiredView(source, R.id.email, "field 'mEmail'");
+        target.mEmail = finder.castView(view, R.id.email, "field 'mEmail'");
+        view = finder.findRequiredView(source, R.id.feedback, "method 'feedBack'");
         // Debounced so a quick double tap does not send the feedback twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

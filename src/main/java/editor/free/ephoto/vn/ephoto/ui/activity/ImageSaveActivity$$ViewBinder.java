@@ -1,8 +1,6 @@
 package editor.free.ephoto.vn.ephoto.ui.activity;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,9 +14,9 @@ import editor.free.effect.ephoto.pro.R;
 public class ImageSaveActivity$$ViewBinder<T extends ImageSaveActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.imageView, "field 'mImageView'");
-    target.mImageView = (ImageView) finder.castView(view, R.id.imageView, "field 'mImageView'");
-    view = (View) finder.findRequiredView(source, R.id.save, "field 'mSave' and method 'onSave'");
+    view = finder.findRequiredView(source, R.id.imageView, "field 'mImageView'");
+    target.mImageView = finder.castView(view, R.id.imageView, "field 'mImageView'");
+    view = finder.findRequiredView(source, R.id.save, "field 'mSave' and method 'onSave'");
     target.mSave = view;
     // Debouncing listeners drop repeat taps that arrive before the next frame, so a fast double
     // tap runs onSave once.
@@ -27,30 +25,30 @@ public class ImageSaveActivity$$ViewBinder<T extends ImageSaveActivity> implemen
         target.onSave(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.share, "field 'mShare' and method 'onClickShare'");
+    view = finder.findRequiredView(source, R.id.share, "field 'mShare' and method 'onClickShare'");
     target.mShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClickShare(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.recyclerView, "field 'mRecyclerView'");
-    target.mRecyclerView = (RecyclerView) finder.castView(view, R.id.recyclerView, "field 'mRecyclerView'");
-    view = (View) finder.findRequiredView(source, R.id.backgroundTransparent, "field 'mBackgroundTransparent' and method 'onBackgroundClicked'");
+    view = finder.findRequiredView(source, R.id.recyclerView, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.recyclerView, "field 'mRecyclerView'");
+    view = finder.findRequiredView(source, R.id.backgroundTransparent, "field 'mBackgroundTransparent' and method 'onBackgroundClicked'");
     target.mBackgroundTransparent = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onBackgroundClicked();
       }
     });
-    target.mRateView = (View) finder.findRequiredView(source, R.id.rateView, "field 'mRateView'");
-    view = (View) finder.findRequiredView(source, R.id.yes, "method 'onYesRate'");
+    target.mRateView = finder.findRequiredView(source, R.id.rateView, "field 'mRateView'");
+    view = finder.findRequiredView(source, R.id.yes, "method 'onYesRate'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onYesRate();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.no, "method 'onNoRate'");
+    view = finder.findRequiredView(source, R.id.no, "method 'onNoRate'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onNoRate();

@@ -1,9 +1,5 @@
 package editor.free.ephoto.vn.ephoto.ui.activity;
 
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-
 import butterknife.ButterKnife;
 
 import editor.free.effect.ephoto.pro.R;
@@ -14,10 +10,10 @@ import editor.free.effect.ephoto.pro.R;
  */
 public class ImageUploadingProcessingActivity$$ViewBinder<T extends ImageUploadingProcessingActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
-    target.mResultImageLayout = (LinearLayout) finder.castView(
-        (View) finder.findRequiredView(source, R.id.resultImageLayout, "field 'mResultImageLayout'"), R.id.resultImageLayout, "field 'mResultImageLayout'");
-    target.mImageViewResult = (ImageView) finder.castView(
-        (View) finder.findRequiredView(source, R.id.imageViewResult, "field 'mImageViewResult'"), R.id.imageViewResult, "field 'mImageViewResult'");
+    target.mResultImageLayout = finder.castView(
+        finder.findRequiredView(source, R.id.resultImageLayout, "field 'mResultImageLayout'"), R.id.resultImageLayout, "field 'mResultImageLayout'");
+    target.mImageViewResult = finder.castView(
+        finder.findRequiredView(source, R.id.imageViewResult, "field 'mImageViewResult'"), R.id.imageViewResult, "field 'mImageViewResult'");
   }
 
   @Override public void unbind(T target) {

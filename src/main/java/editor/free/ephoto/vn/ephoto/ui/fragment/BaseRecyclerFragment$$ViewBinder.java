@@ -1,7 +1,5 @@
 package editor.free.ephoto.vn.ephoto.ui.fragment;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import editor.free.effect.ephoto.pro.R;
@@ -18,6 +16,6 @@ public class BaseRecyclerFragment$$ViewBinder<T extends BaseRecyclerFragment> im
 
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.mRecyclerView = finder.castView((View) finder.findRequiredView(source, R.id.recyclerView, "field 'mRecyclerView'"), R.id.recyclerView, "field 'mRecyclerView'");
+        target.mRecyclerView = finder.castView(finder.findRequiredView(source, R.id.recyclerView, "field 'mRecyclerView'"), R.id.recyclerView, "field 'mRecyclerView'");
     }
 }

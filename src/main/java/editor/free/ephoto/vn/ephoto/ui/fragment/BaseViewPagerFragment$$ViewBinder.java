@@ -1,7 +1,5 @@
 package editor.free.ephoto.vn.ephoto.ui.fragment;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import editor.free.effect.ephoto.pro.R;
@@ -18,6 +16,6 @@ public class BaseViewPagerFragment$$ViewBinder<T extends BaseViewPagerFragment> 
 
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.mViewPager = finder.castView((View) finder.findRequiredView(source, R.id.viewPager, "field 'mViewPager'"), R.id.viewPager, "field 'mViewPager'");
+        target.mViewPager = finder.castView(finder.findRequiredView(source, R.id.viewPager, "field 'mViewPager'"), R.id.viewPager, "field 'mViewPager'");
     }
 }

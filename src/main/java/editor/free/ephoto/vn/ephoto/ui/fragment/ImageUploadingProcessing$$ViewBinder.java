@@ -1,16 +1,10 @@
 package editor.free.ephoto.vn.ephoto.ui.fragment;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.hamza.slidingsquaresloaderview.SlidingSquareLoaderView;
-
 import editor.free.effect.ephoto.pro.R;
-import editor.free.ephoto.vn.ephoto.ui.widget.SunBabyWidgetLoading;
 
 /**
  * Binds the annotated fragment fields to views by id and clears them on unbind. Every id here must
@@ -35,21 +29,21 @@ public class ImageUploadingProcessing$$ViewBinder<T extends ImageUploadingProces
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
 
-        view = (View) finder.findRequiredView(source, R.id.preview, "field 'mImageView'");
-        target.mImageView = (ImageView) finder.castView(view, R.id.preview, "field 'mImageView'");
-        view = (View) finder.findRequiredView(source, R.id.retryButton, "field 'mRetryButton'");
+        view = finder.findRequiredView(source, R.id.preview, "field 'mImageView'");
+        target.mImageView = finder.castView(view, R.id.preview, "field 'mImageView'");
+        view = finder.findRequiredView(source, R.id.retryButton, "field 'mRetryButton'");
         // retryButton and loadingView are plain View fields, so the view is assigned without a
         // typed lookup or cast.
         target.mRetryButton = view;
-        view = (View) finder.findRequiredView(source, R.id.textDes, "field 'mTextDes'");
-        target.mTextDes = (TextView) finder.castView(view, R.id.textDes, "field 'mTextDes'");
-        view = (View) finder.findRequiredView(source, R.id.loadingView, "field 'mLoadingView'");
+        view = finder.findRequiredView(source, R.id.textDes, "field 'mTextDes'");
+        target.mTextDes = finder.castView(view, R.id.textDes, "field 'mTextDes'");
+        view = finder.findRequiredView(source, R.id.loadingView, "field 'mLoadingView'");
         target.mLoadingView = view;
-        view = (View) finder.findRequiredView(source, R.id.slidingSquareLoadingView, "field 'mLayoutSquareLoadingView'");
-        target.mLayoutSquareLoadingView = (SlidingSquareLoaderView) finder.castView(view, R.id.slidingSquareLoadingView, "field 'mLayoutSquareLoadingView'");
-        view = (View) finder.findRequiredView(source, R.id.progressBarStatus, "field 'mProgressBar'");
-        target.mProgressBar = (ProgressBar) finder.castView(view, R.id.progressBarStatus, "field 'mProgressBar'");
-        view = (View) finder.findRequiredView(source, R.id.loadingSunBabyView, "field 'mSunBabyLoading'");
-        target.mSunBabyLoading = (SunBabyWidgetLoading) finder.castView(view, R.id.loadingSunBabyView, "field 'mSunBabyLoading'");
+        view = finder.findRequiredView(source, R.id.slidingSquareLoadingView, "field 'mLayoutSquareLoadingView'");
+        target.mLayoutSquareLoadingView = finder.castView(view, R.id.slidingSquareLoadingView, "field 'mLayoutSquareLoadingView'");
+        view = finder.findRequiredView(source, R.id.progressBarStatus, "field 'mProgressBar'");
+        target.mProgressBar = finder.castView(view, R.id.progressBarStatus, "field 'mProgressBar'");
+        view = finder.findRequiredView(source, R.id.loadingSunBabyView, "field 'mSunBabyLoading'");
+        target.mSunBabyLoading = finder.castView(view, R.id.loadingSunBabyView, "field 'mSunBabyLoading'");
     }
 }

@@ -16,7 +16,7 @@ public class ListFavoriteFragment$$ViewBinder<T extends ListFavoriteFragment> ex
 
     View view;
     view = finder.findRequiredView(source, R.id.noData, "field 'mNoData'");
-    target.mNoData = (View) view;
+    target.mNoData = view;
   }
 
   @Override public void unbind(T target) {

@@ -1,9 +1,5 @@
 package editor.free.ephoto.vn.ephoto.ui.fragment;
 
-import android.view.View;
-import android.widget.EditText;
-import android.widget.ProgressBar;
-
 import butterknife.ButterKnife;
 
 import editor.free.effect.ephoto.pro.R;
@@ -16,8 +12,8 @@ public class SearchFragment$$ViewBinder<T extends SearchFragment> extends BaseRe
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         super.bind(finder, target, source);
-        target.mEditText = finder.castView((View) finder.findRequiredView(source, R.id.buttonEditText, "field 'mEditText'"), R.id.buttonEditText, "field 'mEditText'");
-        target.mProgressBar = finder.castView((View) finder.findRequiredView(source, R.id.progressBarEditText, "field 'mProgressBar'"), R.id.progressBarEditText, "field 'mProgressBar'");
+        target.mEditText = finder.castView(finder.findRequiredView(source, R.id.buttonEditText, "field 'mEditText'"), R.id.buttonEditText, "field 'mEditText'");
+        target.mProgressBar = finder.castView(finder.findRequiredView(source, R.id.progressBarEditText, "field 'mProgressBar'"), R.id.progressBarEditText, "field 'mProgressBar'");
     }
 
     @Override
