@@ -21,15 +21,15 @@ public class ImageSaveActivity$$ViewBinder<T extends ImageSaveActivity> implemen
     // Debouncing listeners drop repeat taps that arrive before the next frame, so a fast double
     // tap runs onSave once.
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.onSave(p0);
+      @Override public void doClick(View clickedView) {
+        target.onSave(clickedView);
       }
     });
     view = finder.findRequiredView(source, R.id.share, "field 'mShare' and method 'onClickShare'");
     target.mShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.onClickShare(p0);
+      @Override public void doClick(View clickedView) {
+        target.onClickShare(clickedView);
       }
     });
     view = finder.findRequiredView(source, R.id.recyclerView, "field 'mRecyclerView'");
@@ -37,20 +37,20 @@ public class ImageSaveActivity$$ViewBinder<T extends ImageSaveActivity> implemen
     view = finder.findRequiredView(source, R.id.backgroundTransparent, "field 'mBackgroundTransparent' and method 'onBackgroundClicked'");
     target.mBackgroundTransparent = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
+      @Override public void doClick(View clickedView) {
         target.onBackgroundClicked();
       }
     });
     target.mRateView = finder.findRequiredView(source, R.id.rateView, "field 'mRateView'");
     view = finder.findRequiredView(source, R.id.yes, "method 'onYesRate'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
+      @Override public void doClick(View clickedView) {
         target.onYesRate();
       }
     });
     view = finder.findRequiredView(source, R.id.no, "method 'onNoRate'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
+      @Override public void doClick(View clickedView) {
         target.onNoRate();
       }
     });

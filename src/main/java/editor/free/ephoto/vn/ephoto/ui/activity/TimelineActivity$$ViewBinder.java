@@ -18,7 +18,7 @@ public class TimelineActivity$$ViewBinder<T extends TimelineActivity> extends Ba
     // A debouncing listener ignores a further click until the current one has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
-        View p0
+        View clickedView
       ) {
         target.onSearch();
       }
