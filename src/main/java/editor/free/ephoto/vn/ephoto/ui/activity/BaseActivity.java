@@ -3,7 +3,6 @@ package editor.free.ephoto.vn.ephoto.ui.activity;
 import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -85,7 +84,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // The layout must be set before ButterKnife.bind, which looks up the annotated views in
         // it, and before FragmentStack, which needs the container id.
         setContentView(getLayoutId());
-        AndroidUtils.init((Context) this);
+        AndroidUtils.init(this);
         ButterKnife.bind(this);
         ButterKnife.setDebug(true);
         fragmentStack = new FragmentStack(this, getSupportFragmentManager(), getContainerId());
