@@ -230,6 +230,6 @@ public class GalleryPhotoFragment extends BaseRecyclerFragment implements Galler
         settingsList.a().a(ImageUploadingProcessing.createFontConfigs());
 
         PhotoEditorBuilder photoEditorBuilder = new PhotoEditorBuilder(getActivity());
-        photoEditorBuilder.setSettingsList(settingsList).startActivityForResult(getActivity(), 0x81);
+        photoEditorBuilder.setSettingsList(settingsList).startActivityForResult(getActivity(), 129);
     }
 }
