@@ -189,24 +189,24 @@ public abstract class BaseActivity extends AppCompatActivity {
             PrefUtils.getInstance(this).addRecentPhoto(entity);
         }
         if (PrefUtils.getInstance(this).getWomanFaceUrl() == null || PrefUtils.getInstance(this).getWomanFaceUrl().equals("")) {
-            Bitmap religionFaceBitmap = BitmapFactory.decodeResource(getResources(),
+            Bitmap womanFaceBitmap = BitmapFactory.decodeResource(getResources(),
                     R.drawable.women_face);
-            String religionFacePath = saveSampleImage(religionFaceBitmap);
-            String religionFaceUrl = Uri.fromFile(new File(religionFacePath)).toString();
-            PrefUtils.getInstance(this).setWomanFaceUrl(religionFaceUrl);
+            String womanFacePath = saveSampleImage(womanFaceBitmap);
+            String womanFaceUrl = Uri.fromFile(new File(womanFacePath)).toString();
+            PrefUtils.getInstance(this).setWomanFaceUrl(womanFaceUrl);
             RecentPhotoEntity entity = new RecentPhotoEntity();
-            entity.setImageUrl(religionFaceUrl);
+            entity.setImageUrl(womanFaceUrl);
             PrefUtils.getInstance(this).addRecentPhoto(entity);
         }
 
         if (PrefUtils.getInstance(this).getSecondWomanFaceUrl() == null || PrefUtils.getInstance(this).getSecondWomanFaceUrl().equals("")) {
-            Bitmap womenFaceBitmap = BitmapFactory.decodeResource(getResources(),
+            Bitmap secondWomanFaceBitmap = BitmapFactory.decodeResource(getResources(),
                     R.drawable.women_face_2);
-            String womenFacePath = saveSampleImage(womenFaceBitmap);
-            String womenFaceUrl = Uri.fromFile(new File(womenFacePath)).toString();
-            PrefUtils.getInstance(this).setSecondWomanFaceUrl(womenFaceUrl);
+            String secondWomanFacePath = saveSampleImage(secondWomanFaceBitmap);
+            String secondWomanFaceUrl = Uri.fromFile(new File(secondWomanFacePath)).toString();
+            PrefUtils.getInstance(this).setSecondWomanFaceUrl(secondWomanFaceUrl);
             RecentPhotoEntity entity = new RecentPhotoEntity();
-            entity.setImageUrl(womenFaceUrl);
+            entity.setImageUrl(secondWomanFaceUrl);
             PrefUtils.getInstance(this).addRecentPhoto(entity);
         }
 
