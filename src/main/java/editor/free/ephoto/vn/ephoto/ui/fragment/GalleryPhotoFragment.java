@@ -126,7 +126,7 @@ public class GalleryPhotoFragment extends BaseRecyclerFragment implements Galler
         this.scanDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM));
         this.scanDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS));
         // DIRECTORY_DOCUMENTS exists only from API 19.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             this.scanDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS));
         }
 
