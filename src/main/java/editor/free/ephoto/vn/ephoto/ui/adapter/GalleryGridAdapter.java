@@ -45,8 +45,7 @@ public class GalleryGridAdapter extends RecyclerViewAdapterBase implements Media
      */
     protected MediaItemView createMediaItemView(final ViewGroup parent, final int viewType) {
 
-        final MediaItemView view = new MediaItemView(this.context);
-        return view;
+        return new MediaItemView(this.context);
 
     }
 

@@ -106,8 +106,7 @@ public class ListCategoryAdapter extends RecyclerView.Adapter<ListCategoryAdapte
 
     @Override
     public int getItemCount() {
-        int size = categories.size();
-        return size;
+        return categories.size();
     }
 
     public class CategoryHolder extends RecyclerView.ViewHolder {

@@ -124,14 +124,12 @@ public class ListEffectAdapter extends RecyclerView.Adapter<ListEffectAdapter.Ca
     @Override
     public int getItemViewType(int position) {
         EffectItem effect = items.get(position);
-        int type = effect == null ? 1 : effect.getType();
-        return type;
+        return effect == null ? 1 : effect.getType();
     }
 
     @Override
     public int getItemCount() {
-        int size = items.size();
-        return size;
+        return items.size();
     }
 
     public class CategoryHolder extends RecyclerView.ViewHolder {

@@ -72,8 +72,7 @@ public class ListEffectHorizontalAdapter extends RecyclerView.Adapter<ListEffect
 
     @Override
     public int getItemCount() {
-        int size = items.size();
-        return size;
+        return items.size();
     }
 
     public class CategoryHolder extends RecyclerView.ViewHolder {

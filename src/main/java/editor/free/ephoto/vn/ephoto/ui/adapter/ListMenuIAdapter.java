@@ -111,8 +111,7 @@ public class ListMenuIAdapter extends RecyclerView.Adapter<ListMenuIAdapter.Menu
 
     @Override
     public int getItemCount() {
-        int size = items.size();
-        return size + 7;
+        return items.size() + 7;
     }
 
     public class MenuHolder extends RecyclerView.ViewHolder {

@@ -285,7 +285,6 @@ public class ImageUploadingProcessing extends BaseFragment {
                 onUploadError(new FileNotFoundException(item.getImageUri().getPath()));
                 return;
             }
-            int width = bitmap.getWidth();
             bitmap = resizeBitmap(bitmap, item.getWidth());
 
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();

@@ -31,8 +31,7 @@ public class ListCategoryFragment extends BaseRecyclerFragment {
     }
 
     public static final ListCategoryFragment newInstance() {
-        ListCategoryFragment listCategoryFragment = new ListCategoryFragment();
-        return listCategoryFragment;
+        return new ListCategoryFragment();
     }
 
     @Override
