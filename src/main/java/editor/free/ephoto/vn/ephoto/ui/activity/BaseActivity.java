@@ -3,7 +3,6 @@ package editor.free.ephoto.vn.ephoto.ui.activity;
 import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -85,7 +84,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // The layout must be set before ButterKnife.bind, which looks up the annotated views in
         // it, and before FragmentStack, which needs the container id.
         setContentView(getLayoutId());
-        AndroidUtils.init((Context) this);
+        AndroidUtils.init(this);
         ButterKnife.bind(this);
         ButterKnife.setDebug(true);
         fragmentStack = new FragmentStack(this, getSupportFragmentManager(), getContainerId());
@@ -190,24 +189,24 @@ public abstract class BaseActivity extends AppCompatActivity {
             PrefUtils.getInstance(this).addRecentPhoto(entity);
         }
         if (PrefUtils.getInstance(this).getWomanFaceUrl() == null || PrefUtils.getInstance(this).getWomanFaceUrl().equals("")) {
-            Bitmap religionFaceBitmap = BitmapFactory.decodeResource(getResources(),
+            Bitmap womanFaceBitmap = BitmapFactory.decodeResource(getResources(),
                     R.drawable.women_face);
-            String religionFacePath = saveSampleImage(religionFaceBitmap);
-            String religionFaceUrl = Uri.fromFile(new File(religionFacePath)).toString();
-            PrefUtils.getInstance(this).setWomanFaceUrl(religionFaceUrl);
+            String womanFacePath = saveSampleImage(womanFaceBitmap);
+            String womanFaceUrl = Uri.fromFile(new File(womanFacePath)).toString();
+            PrefUtils.getInstance(this).setWomanFaceUrl(womanFaceUrl);
             RecentPhotoEntity entity = new RecentPhotoEntity();
-            entity.setImageUrl(religionFaceUrl);
+            entity.setImageUrl(womanFaceUrl);
             PrefUtils.getInstance(this).addRecentPhoto(entity);
         }
 
         if (PrefUtils.getInstance(this).getSecondWomanFaceUrl() == null || PrefUtils.getInstance(this).getSecondWomanFaceUrl().equals("")) {
-            Bitmap womenFaceBitmap = BitmapFactory.decodeResource(getResources(),
+            Bitmap secondWomanFaceBitmap = BitmapFactory.decodeResource(getResources(),
                     R.drawable.women_face_2);
-            String womenFacePath = saveSampleImage(womenFaceBitmap);
-            String womenFaceUrl = Uri.fromFile(new File(womenFacePath)).toString();
-            PrefUtils.getInstance(this).setSecondWomanFaceUrl(womenFaceUrl);
+            String secondWomanFacePath = saveSampleImage(secondWomanFaceBitmap);
+            String secondWomanFaceUrl = Uri.fromFile(new File(secondWomanFacePath)).toString();
+            PrefUtils.getInstance(this).setSecondWomanFaceUrl(secondWomanFaceUrl);
             RecentPhotoEntity entity = new RecentPhotoEntity();
-            entity.setImageUrl(womenFaceUrl);
+            entity.setImageUrl(secondWomanFaceUrl);
             PrefUtils.getInstance(this).addRecentPhoto(entity);
         }
 
@@ -269,7 +268,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * answer arrives in onRequestPermissionsResult.
      */
     public boolean requestStoragePermissions() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED
                     && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)

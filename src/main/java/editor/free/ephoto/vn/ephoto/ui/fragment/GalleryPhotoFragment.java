@@ -126,7 +126,7 @@ public class GalleryPhotoFragment extends BaseRecyclerFragment implements Galler
         this.scanDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM));
         this.scanDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS));
         // DIRECTORY_DOCUMENTS exists only from API 19.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             this.scanDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS));
         }
 
@@ -230,6 +230,6 @@ public class GalleryPhotoFragment extends BaseRecyclerFragment implements Galler
         settingsList.getConfig().setFonts(ImageUploadingProcessing.createFontConfigs());
 
         PhotoEditorBuilder photoEditorBuilder = new PhotoEditorBuilder(getActivity());
-        photoEditorBuilder.setSettingsList(settingsList).startActivityForResult(getActivity(), 0x81);
+        photoEditorBuilder.setSettingsList(settingsList).startActivityForResult(getActivity(), 129);
     }
 }

@@ -285,7 +285,6 @@ public class ImageUploadingProcessing extends BaseFragment {
                 onUploadError(new FileNotFoundException(item.getImageUri().getPath()));
                 return;
             }
-            int width = bitmap.getWidth();
             bitmap = resizeBitmap(bitmap, item.getWidth());
 
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
@@ -347,8 +346,7 @@ public class ImageUploadingProcessing extends BaseFragment {
     private static Bitmap resizeBitmap(Bitmap bitmap, int requiredWidth) {
         int originWidth = bitmap.getWidth();
         int originHeight = bitmap.getHeight();
-        float bifferent = (float) requiredWidth / originWidth;
-        float scaleFactor = (float) bifferent;
+        float scaleFactor = (float) requiredWidth / originWidth;
         int height = Math.round(scaleFactor * originHeight);
         Bitmap bm = Bitmap.createScaledBitmap(bitmap, requiredWidth, height, false);
 
@@ -488,7 +486,7 @@ public class ImageUploadingProcessing extends BaseFragment {
                         new OkHttpUrlLoader.Factory(okHttpClient));
 
                 // download the original size into a file
-                File file = (File) Glide.with(getContext())
+                File file = Glide.with(getContext())
                         .load(imageUrl)
                         .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE)
                         .get(120L, TimeUnit.SECONDS);
