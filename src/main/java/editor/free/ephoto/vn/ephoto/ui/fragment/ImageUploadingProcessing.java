@@ -572,16 +572,16 @@ public class ImageUploadingProcessing extends BaseFragment {
                 new FocusEditorTool(R.string.focus, R.drawable.imgly_icon_tool_focus),
                 new BrushEditorTool(R.string.brush, R.drawable.imgly_icon_tool_brush));
         String path = getContext().getCacheDir().getAbsolutePath();
-        File mainFile1 = new File(path + "/Ephoto360/SampleImage");// dir for edit
-        if (!mainFile1.exists()) {
-            mainFile1.mkdirs();
+        File folder = new File(path + "/Ephoto360/SampleImage");// dir for edit
+        if (!folder.exists()) {
+            folder.mkdirs();
         }
 
         settingsList.getSettings(EditorLoadSettings.class)
                 .setImageSourcePath(localImagePath)
                 .getSettings(EditorSaveSettings.class)
                 .setJpegQuality(100)
-                .setOutputFolder(mainFile1.getAbsolutePath())
+                .setOutputFolder(folder.getAbsolutePath())
                 .setFilePrefix("ephoto_")
                 .setSavePolicy(EditorSaveSettings.SavePolicy.KEEP_SOURCE_AND_CREATE_ALWAYS_OUTPUT);
 
