@@ -92,15 +92,15 @@ public class TimelineActivity extends BaseDrawerActivity {
                     public void onResponse(Call<UpdateInfoEntity> call, Response<UpdateInfoEntity> response) {
                         try {
                             UpdateInfoEntity updateInfo = response.body();
-                            int curentVersion = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+                            int currentVersion = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
                             int minVersion = updateInfo.getMin_version();
                             int newVersion = updateInfo.getCurrent_version();
                             // Example: installed versionCode 10 with min_version 12 forces an
                             // update. With min 8 and current 11, the update is optional. Only when
                             // neither applies are messages checked.
-                            if (minVersion > curentVersion) {
+                            if (minVersion > currentVersion) {
                                 showRequiredUpdateDialog(updateInfo);
-                            } else if (newVersion > curentVersion) {
+                            } else if (newVersion > currentVersion) {
                                 showNewVersionDialog(updateInfo);
                             } else {
                                 checkMessage();
